@@ -1,0 +1,13 @@
+package com.renvolia.framework.mvvvm.view
+
+import androidx.databinding.BindingAdapter
+
+@BindingAdapter("progress")
+fun AIMVerticalProgressPanel.setPanelProgress(newValue: Float?) {
+    // Null counts as 0; an unchanged value skips the setter.
+    val v = newValue ?: 0F
+    if (progress != v) {
+        setProgress(v)
+        progress = v
+    }
+}

@@ -1,0 +1,12 @@
+package com.renvolia.templateapp.view.view
+
+import disposables.Disposable
+import disposables.DisposableAcquirer
+
+/**
+ * A listener that accepts disposables from binding adapters. Each one releases view resources when
+ * disposed.
+ */
+public interface AcquirableListener : DisposableAcquirer {
+    override fun acquire(disposable: Disposable)
+}

@@ -1,0 +1,15 @@
+package com.renvolia.templateapp.view.view
+
+import com.renvolia.templateapp.core.startup.Startup
+import disposables.Disposable
+import disposables.DisposableAcquirer
+import otherapps.OtherAppsAdapter
+
+/**
+ * One object both handles app selection from OtherAppsAdapter and takes ownership of disposables.
+ */
+interface AppSelectionCallback : OtherAppsAdapter.Callback, DisposableAcquirer {
+    override fun acquire(disposable: Disposable)
+
+    override fun onAppSelected(app: Startup.Station.App)
+}

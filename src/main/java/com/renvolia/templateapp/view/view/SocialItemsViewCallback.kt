@@ -1,0 +1,10 @@
+package com.renvolia.templateapp.view.view
+
+import com.renvolia.templateapp.core.disposable.DisposableAcquirer
+import com.renvolia.templateapp.view.adapter.social.SocialItemsAdapter
+
+/**
+ * Receives social item actions and holds what must be disposed with the binding.
+ */
+interface SocialItemsViewCallback : SocialItemsAdapter.SocialItemActionListener,
+    DisposableAcquirer

@@ -1,0 +1,99 @@
+package com.renvolia.templateapp.view.view
+
+import androidx.databinding.BindingAdapter
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.tracks.NowPlaying
+import com.renvolia.templateapp.view.adapter.tracks.TracksAdapter
+import datasource.ListSource
+import disposal.Disposable
+import numbers.roundToInt
+
+/**
+ * A null list is turned into an empty one, which clears the adapter.
+ */
+private fun updateTracks(
+    tracksAdapter: TracksAdapter,
+    newTracks: List<NowPlaying>?
+) {
+    tracksAdapter.updateList(newTracks ?: emptyList())
+}
+
+@BindingAdapter(requireAll = true, value = ["feature", "tracks", "lifecycleOwner", "callback", "addPlayBarPadding"])
+fun TrackItemsRecyclerView.setTracks(
+    feature: Startup.Station.Feature?,
+    tracks: ListSource<List<NowPlaying>>?,
+    lifecycleOwner: LifecycleOwner?,
+    callback: TracksCallbacks?,
+    addPlayBarPadding: Boolean
+) {
+    // Nothing is bound unless lifecycleOwner, feature and tracks are all non-null.
+    lifecycleOwner?.let { lifecyleOwner ->
+        if (feature != null && tracks != null) {
+
+
+            // Themes two and three use a two-column grid; every other layout, including null, gets
+            // a single vertical list.
+            layoutManager = if (feature.layout == Startup.LayoutType.THEME_TWO || feature.layout == Startup.LayoutType.THEME_THREE) {
+                val gridLayoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
+                gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        // Until tracksAdapter is available every position spans both columns.
+                        return tracksAdapter?.getSpanSize(position) ?: 2
+                    }
+                }
+                gridLayoutManager
+            } else {
+                LinearLayoutManager(
+                    context,
+                    RecyclerView.VERTICAL,
+                    false
+                )
+            }
+
+            // Declared outside apply so dispose can remove the same observer instance.
+            var tracksObserver: Observer<List<NowPlaying>>? = null
+
+            TracksAdapter(
+                context = context,
+                lifecycleOwner = lifecyleOwner,
+                layoutType = feature.layout ?: Startup.LayoutType.THEME_ONE,
+                strings = LanguagesFeedRepo.strings,
+                tracks = tracks.data?.value ?: emptyList(),
+                feature = feature,
+                callback = callback
+            ).apply {
+                tracksObserver = Observer<List<NowPlaying>> { updateTracks(this@apply, it) }
+                // observeForever is not tied to the lifecycle, so only the dispose call below
+                // stops it.
+                tracks.data?.observeForever(tracksObserver!!)
+                setAdapter(this)
+            }
+
+            // Bottom padding equal to the play bar height keeps the last track reachable above the
+            // play bar.
+            if (addPlayBarPadding) {
+                val playbarHeight =
+                    context.resources.getDimension(AppResources.play_bar_height)
+                setPadding(paddingLeft, paddingTop, paddingRight, playbarHeight.roundToInt())
+                clipToPadding = false
+                clipChildren = false
+            }
+
+            callback?.acquire(object : Disposable {
+                override fun dispose() {
+                    // The observer is removed before cleanUp so no update reaches a cleaned-up
+                    // adapter.
+                    tracksObserver?.let { tracks.data?.removeObserver(it) }
+                    cleanUp()
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.renvolia.templateapp.view.view
+
+import com.renvolia.templateapp.view.adapter.tracks.TracksAdapter
+import disposal.DisposableAcquirer
+
+/**
+ * Track list callbacks plus the ability to register disposal cleanup.
+ */
+interface TracksCallbacks :
+    TracksAdapter.Callback,
+    DisposableAcquirer

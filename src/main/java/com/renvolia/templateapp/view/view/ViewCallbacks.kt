@@ -1,0 +1,11 @@
+package com.renvolia.templateapp.view.view
+
+import disposal.DisposableAcquirer
+import events.StationEvents
+
+/**
+ * Station events plus the ability to register cleanup when the view is disposed.
+ */
+interface ViewCallbacks :
+    StationEvents,
+    DisposableAcquirer
