@@ -13,8 +13,8 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
-import com.renvolia.framework.utils.extensions.ColorExtensions
-import drawable.color
+import com.renvolia.framework.utils.extensions.toColor
+import graphics.color
 import drawable.rippleDrawable
 import kotlin.math.roundToInt
 
@@ -32,7 +32,7 @@ fun View.setAIMTag(s: String?) =
 @BindingAdapter("backgroundColor", requireAll = false)
 fun View.setBackgroundColor(s: String?) {
     s?.also {
-        setBackgroundColor(ColorExtensions.toColor(it))
+        setBackgroundColor(it.toColor())
     }
 }
 
@@ -43,7 +43,7 @@ fun View.setBackgroundColor(s: String?) {
 @BindingAdapter("backgroundColor", "borderColor", "borderWidth", requireAll = true)
 fun View.setBackgroundColorWithBorder(backgroundColor: String?, borderColor: String?, borderWidth: Int?) {
     if (backgroundColor != null && borderColor != null && borderWidth != null) {
-        setBackgroundColorWithBorder(ColorExtensions.toColor(backgroundColor), ColorExtensions.toColor(borderColor), borderWidth)
+        setBackgroundColorWithBorder(backgroundColor.toColor(), borderColor.toColor(), borderWidth)
     }
 }
 
@@ -61,7 +61,7 @@ fun View.setBackgroundColorWithBorder(backgroundColor: Int?, borderColor: Int?, 
 @BindingAdapter("backgroundDrawableTint", requireAll = false)
 fun View.setBackgroundDrawableTint(s: String?) {
     s?.also {
-        setBackgroundDrawableTint(ColorExtensions.toColor(it))
+        setBackgroundDrawableTint(it.toColor())
     }
 }
 
@@ -96,8 +96,8 @@ fun View.setBackgroundRippleDrawableColor(
     if (rippleDrawableColorDefault != null && rippleDrawableColorSelected != null && rippleDrawableAlpha != null) {
         // Wraps the current background. If there is none, the background stays null.
         background = background?.rippleDrawable(
-            ColorExtensions.toColor(rippleDrawableColorDefault),
-            ColorExtensions.toColor(rippleDrawableColorSelected),
+            rippleDrawableColorDefault.toColor(),
+            rippleDrawableColorSelected.toColor(),
             rippleDrawableAlpha
         )
     }
@@ -140,7 +140,7 @@ fun Activity.setFullScreen() {
 @BindingAdapter("textColor", requireAll = false)
 fun AppCompatTextView.setTextColor(s: String?) {
     s?.also {
-        setTextColor(ColorExtensions.toColor(it))
+        setTextColor(it.toColor())
     }
 }
 

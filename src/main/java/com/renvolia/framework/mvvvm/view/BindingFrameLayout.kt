@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * BindingFrameLayout Basic frame layout that allows data binding
  */
-abstract class BindingFrameLayout<T : BaseViewModel> : FrameLayout {
+abstract class BindingFrameLayout<T : BaseViewModel<*>> : FrameLayout {
 
     constructor(context: Context) : super(context)
 

@@ -110,9 +110,7 @@ fun AIMToolbar.setToolbarNavigation(
         } else {
             setNavigationIcon(drawable)
         }
-        // Returning here also skips the acquire step below.
-        if (color == null) return
-        navigationIcon?.color(color)
+        if (color != null) navigationIcon?.color(color)
     } else {
         this.setNavigationIcon(null)
     }

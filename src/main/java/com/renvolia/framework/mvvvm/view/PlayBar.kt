@@ -1,0 +1,6 @@
+package com.renvolia.framework.mvvvm.view
+
+/**
+ * A play bar, as handed to [PlayBarListener.onInit].
+ */
+interface PlayBar

@@ -1,0 +1,8 @@
+package disposable
+
+/**
+ * Something to release when its owner is done with it.
+ */
+interface Disposable {
+    fun dispose()
+}
