@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.view.view
 
-import disposables.Disposable
-import disposables.DisposableAcquirer
+import disposable.Disposable
+import disposable.DisposableAcquirer
 
 /**
  * A listener that accepts disposables from binding adapters. Each one releases view resources when

@@ -1,9 +1,9 @@
 package com.renvolia.templateapp.view.view
 
 import com.renvolia.templateapp.core.startup.Startup
-import disposables.Disposable
-import disposables.DisposableAcquirer
-import otherapps.OtherAppsAdapter
+import disposable.Disposable
+import disposable.DisposableAcquirer
+import com.renvolia.templateapp.view.adapter.apps.OtherAppsAdapter
 
 /**
  * One object both handles app selection from OtherAppsAdapter and takes ownership of disposables.

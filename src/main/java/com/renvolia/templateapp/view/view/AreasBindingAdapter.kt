@@ -4,7 +4,7 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import areas.AreasAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import disposables.Disposable
+import disposable.Disposable
 
 @BindingAdapter(
     value = [

@@ -1,8 +1,8 @@
 package com.renvolia.templateapp.view.view
 
 import catchup.CatchupAdapter
-import disposables.Disposable
-import disposables.DisposableAcquirer
+import disposable.Disposable
+import disposable.DisposableAcquirer
 
 /**
  * A catchup item listener that also accepts the disposable which releases the bound list.

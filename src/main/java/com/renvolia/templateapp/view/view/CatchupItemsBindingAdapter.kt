@@ -7,8 +7,8 @@ import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
-import disposables.Disposable
-import mathutils.roundToInt
+import disposable.Disposable
+import kotlin.math.roundToInt
 
 @BindingAdapter(
     value = [

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.adapter.home.contentbelt.ContentBeltAdapter
-import datasource.ListSource
-import disposal.Disposable
+import com.renvolia.templateapp.core.list.ListSource
+import disposable.Disposable
 
 private fun updateContentBelt(
     contentBeltAdapter: ContentBeltAdapter,

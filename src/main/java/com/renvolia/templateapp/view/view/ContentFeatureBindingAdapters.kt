@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.JustifyContent
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.model.socialprofile.SocialProfileRepo
-import disposal.Disposable
+import disposable.Disposable
 
 @BindingAdapter(requireAll = true, value = ["feature", "theme", "lifecycleOwner", "callback"])
 fun ContentBeltItemRecyclerView.setContentFeature(

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.view.view
 
-import com.renvolia.templateapp.core.disposable.DisposableAcquirer
+import disposable.DisposableAcquirer
 
 /**
  * For bindings that need only disposal, with no other actions.

@@ -7,8 +7,8 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.adapter.od.ODListAdapter
-import disposables.Disposable
-import source.ListSource
+import disposable.Disposable
+import com.renvolia.templateapp.core.list.ListSource
 
 /**
  * Overload without channel or noEntriesDrawableRes; it never calls handleEmptyState, so only the
@@ -32,7 +32,7 @@ fun EmptyStateODItemRecyclerView.setODItems(
                 l,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 LanguagesFeedRepo.strings,
-                TemplateAppCore.getCurrentStationStyle(),
+                TemplateAppCore.currentStationStyle,
                 items,
                 it,
                 callback

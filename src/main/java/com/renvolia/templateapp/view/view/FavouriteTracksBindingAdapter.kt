@@ -9,8 +9,8 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.model.favourite.tracks.FavouriteTrack
 import com.renvolia.templateapp.view.adapter.favouritetracks.FavouriteTracksAdapter
-import disposables.Disposable
-import sources.ListSource
+import disposable.Disposable
+import com.renvolia.templateapp.core.list.ListSource
 
 /**
  * Pushes the new list into the adapter and refreshes the empty state from the same items.

@@ -7,8 +7,8 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.adapter.od.ODListAdapter
-import disposables.Disposable
-import source.ListSource
+import disposable.Disposable
+import com.renvolia.templateapp.core.list.ListSource
 
 /**
  * Data binding calls this only when all seven attributes are set on the view (requireAll).
@@ -36,7 +36,7 @@ fun EmptyStateODItemRecyclerView.setODItems(
                 l,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 LanguagesFeedRepo.strings,
-                TemplateAppCore.getCurrentStationStyle(),
+                TemplateAppCore.currentStationStyle,
                 items,
                 it,
                 callback
@@ -79,7 +79,7 @@ fun ODItemRecyclerView.setODItems(
                 l,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 LanguagesFeedRepo.strings,
-                TemplateAppCore.getCurrentStationStyle(),
+                TemplateAppCore.currentStationStyle,
                 itemSource?.data?.value ?: emptyList(),
                 it,
                 callback

@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.view.view
 
-import disposables.Disposable
-import disposables.DisposableAcquirer
+import disposable.Disposable
+import disposable.DisposableAcquirer
 
 /**
  * Receives the disposable that tears down the home pager adapter, so the holder must call dispose.

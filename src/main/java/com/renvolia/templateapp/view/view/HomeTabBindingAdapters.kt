@@ -13,7 +13,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.framework.utils.extensions.getRecyclerView
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposables.Disposable
+import disposable.Disposable
 import homepager.HomePagerAdapter
 
 /**

@@ -9,7 +9,7 @@ import com.renvolia.framework.utils.extensions.getRecyclerView
 import com.renvolia.templateapp.core.analytics.AnalyticsRepo
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
-import disposal.Disposable
+import disposable.Disposable
 import newsdetail.NewsPagerAdapter
 
 /**
@@ -54,7 +54,7 @@ fun ViewPager2.setNewsItems(
     newsItems: List<NewsItem>?,
     startIdx: Int?,
     newsDetailPagerFragment: Fragment?,
-    callback: NewsDetailCallbacks?
+    callback: DisposableCallback?
 ) {
 
     // Nothing is bound without a feature, a feed and a host fragment.
@@ -80,7 +80,7 @@ fun ViewPager2.setNewsItems(
         // Posted so the start page is set only after the new adapter has been laid out.
         post { restorePageAndListen(startIdx, newsDetailPagerFragment, pageChangeCallback) }
         //enforce single scroll direction
-        enforceSingleScrollDirection(getRecyclerView(this))
+        enforceSingleScrollDirection(getRecyclerView())
         // Dispose detaches the adapter and the page callback so neither outlives the host
         // fragment.
         callback?.acquire(object : Disposable {

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.view
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.ListSource
+import com.renvolia.templateapp.core.list.ListSource
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import disposable.Disposable

@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.view.AimTextView
-import com.renvolia.framework.mvvvm.AimBindingAdapters
+import com.renvolia.framework.mvvvm.setTextColor
 import com.renvolia.templateapp.IdRes
 import com.renvolia.templateapp.LayoutRes2
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposables.Disposable
+import disposable.Disposable
 import newsfeeds.NewsFeedsPagerAdapter
 
 /**
@@ -62,7 +62,7 @@ private fun configureTab(tab: TabLayout.Tab, position: Int) {
 fun getNewsTabView(context: Context, title: String, style: Styles.Style): View {
     val tabItem = LayoutInflater.from(context).inflate(LayoutRes2.news_tab_view, null)
     val txtVwTitle = tabItem.findViewById<AimTextView>(IdRes.txtVwTitle)
-    AimBindingAdapters.setTextColor(txtVwTitle, style.scheduleDayOfWeekTextColor)
+    txtVwTitle.setTextColor(style.scheduleDayOfWeekTextColor)
     txtVwTitle.text = title
     return tabItem
 }
@@ -79,7 +79,7 @@ fun getNewsTabView(context: Context, title: String, style: Styles.Style): View {
 )
 public fun ViewPager2.setNewsFeeds(
     feature: Startup.Station.Feature?,
-    newsFeedsCallback: NewsFeedsCallback?,
+    newsFeedsCallback: DisposableCallback?,
     fragment: Fragment?,
     style: Styles.Style,
     tabLayout: TabLayout?

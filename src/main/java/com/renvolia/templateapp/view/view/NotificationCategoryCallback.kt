@@ -1,8 +1,8 @@
 package com.renvolia.templateapp.view.view
 
 import com.renvolia.templateapp.model.notification.NotificationRepo
-import disposables.Disposable
-import disposables.DisposableAcquirer
+import disposable.Disposable
+import disposable.DisposableAcquirer
 import notificationcategories.NotificationCategoriesAdapter
 
 /**

@@ -3,8 +3,8 @@ package com.renvolia.templateapp.view.view
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.core.disposable.Disposable
-import com.renvolia.templateapp.core.extensions.roundToInt
+import disposable.Disposable
+import kotlin.math.roundToInt
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.adapter.apps.OtherAppsAdapter
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.renvolia.framework.mvvvm.AimBindingAdapters
+import com.renvolia.framework.mvvvm.setTextColor
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.framework.mvvvm.view.setTextSizeSP
 import com.renvolia.templateapp.IdRes
@@ -57,10 +57,10 @@ fun getTabView(
     val dayOfWeek = ret.findViewById<AimTextView>(IdRes.txtVwTitle)
     val dayOfMonth = ret.findViewById<AimTextView>(IdRes.txtVwSubTitle)
 
-    setTextSizeSP(dayOfWeek, style.scheduleDayOfWeekFontSize)
-    AimBindingAdapters.setTextColor(dayOfWeek, style.scheduleDayOfWeekTextColor)
-    setTextSizeSP(dayOfMonth, style.scheduleDayOfMonthFontSize)
-    AimBindingAdapters.setTextColor(dayOfMonth, style.scheduleDayOfMonthTextColor)
+    dayOfWeek.setTextSizeSP(style.scheduleDayOfWeekFontSize)
+    dayOfWeek.setTextColor(style.scheduleDayOfWeekTextColor)
+    dayOfMonth.setTextSizeSP(style.scheduleDayOfMonthFontSize)
+    dayOfMonth.setTextColor(style.scheduleDayOfMonthTextColor)
 
     // Pages count from seven days before today. Calendar is lenient by default, so a DAY_OF_YEAR
     // below 1 or past the year's end rolls into the neighbouring year.
@@ -109,7 +109,7 @@ fun getTabView(
 )
 fun ViewPager2.setScheduleDays(
     isFourteenDaySchedule: Boolean?,
-    callback: ScheduleCallback?,
+    callback: DisposableCallback?,
     scheduleFragment: Fragment?,
     style: Styles.Style,
     strings: Languages.Language.Strings,

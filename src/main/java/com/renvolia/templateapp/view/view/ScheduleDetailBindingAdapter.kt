@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.renvolia.framework.utils.extensions.getRecyclerView
 import com.renvolia.templateapp.core.schedule.Episode
-import disposables.Disposable
+import disposable.Disposable
 import fragments.FragmentTracker
 import scheduledetail.ScheduleDetailPagerAdapter
 
@@ -29,7 +29,7 @@ public fun ViewPager2.setScheduleDetailItems(
     scheduleDetailItems: List<Episode>?,
     startIdx: Int?,
     dayOfTheYear: Int?,
-    callback: ScheduleDetailCallback?
+    callback: DisposableCallback?
 ) {
 
     // Binds against whichever fragment is currently tracked. With none, nothing is set.
@@ -50,6 +50,6 @@ public fun ViewPager2.setScheduleDetailItems(
         post { scrollToStartIndex(startIdx) }
     }
 
-    ScrollDirectionUtils.enforceSingleScrollDirection(getRecyclerView())
+    enforceSingleScrollDirection(getRecyclerView())
 
 }

@@ -6,7 +6,7 @@ import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
-import disposables.Disposable
+import disposable.Disposable
 import episodes.ScheduleEpisodesAdapter
 
 @BindingAdapter(

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.model.search.SearchRepo
 import com.renvolia.templateapp.view.adapter.search.SearchAdapter
-import datasource.ListSource
+import com.renvolia.templateapp.core.list.ListSource
 import disposable.Disposable
 
 //

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.view
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.renvolia.templateapp.core.disposable.Disposable
+import disposable.Disposable
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.list.ListSource
 import com.renvolia.templateapp.core.social.SocialItem

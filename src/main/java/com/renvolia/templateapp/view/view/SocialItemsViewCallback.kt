@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.view.view
 
-import com.renvolia.templateapp.core.disposable.DisposableAcquirer
+import disposable.DisposableAcquirer
 import com.renvolia.templateapp.view.adapter.social.SocialItemsAdapter
 
 /**

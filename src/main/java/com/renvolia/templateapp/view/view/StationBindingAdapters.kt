@@ -4,8 +4,8 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.core.startup.Startup
-import disposal.Disposable
-import numbers.roundToInt
+import disposable.Disposable
+import kotlin.math.roundToInt
 import stations.StationsAdapter
 
 /**

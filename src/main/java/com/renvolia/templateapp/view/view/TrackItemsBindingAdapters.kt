@@ -11,9 +11,9 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.view.adapter.tracks.TracksAdapter
-import datasource.ListSource
-import disposal.Disposable
-import numbers.roundToInt
+import com.renvolia.templateapp.core.list.ListSource
+import disposable.Disposable
+import kotlin.math.roundToInt
 
 /**
  * A null list is turned into an empty one, which clears the adapter.

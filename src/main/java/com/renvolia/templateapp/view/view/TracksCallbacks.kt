@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.view.view
 
 import com.renvolia.templateapp.view.adapter.tracks.TracksAdapter
-import disposal.DisposableAcquirer
+import disposable.DisposableAcquirer
 
 /**
  * Track list callbacks plus the ability to register disposal cleanup.

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.view.view
 
-import disposal.DisposableAcquirer
+import disposable.DisposableAcquirer
 import events.StationEvents
 
 /**

@@ -8,8 +8,8 @@ import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
-import disposables.Disposable
-import mathutils.roundToInt
+import disposable.Disposable
+import kotlin.math.roundToInt
 import weblinks.WebLinksAdapter
 
 @BindingAdapter(

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.renvolia.framework.mvvvm.AimBindingAdapters
+import com.renvolia.framework.mvvvm.setTextColor
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.IdRes
 import com.renvolia.templateapp.LayoutRes2
@@ -61,7 +61,7 @@ fun getYouTubeTabView(
     val ret = LayoutInflater.from(context).inflate(LayoutRes2.you_tube_tab_view, null)
     val titleView = ret.findViewById<AimTextView>(IdRes.txtVwTitle)
     // Tab titles reuse the schedule day-of-week colour.
-    AimBindingAdapters.setTextColor(titleView, style.scheduleDayOfWeekTextColor)
+    titleView.setTextColor(style.scheduleDayOfWeekTextColor)
     titleView.text = title
     return ret
 }
@@ -74,7 +74,7 @@ fun getYouTubeTabView(
 fun ViewPager2.setYouTubeFeeds(
     feature: Startup.Station.Feature?,
     fragment: Fragment?,
-    callback: YouTubeFeedsCallback?,
+    callback: DisposableCallback?,
     style: Styles.Style,
     layout: TabLayout?
 ) {

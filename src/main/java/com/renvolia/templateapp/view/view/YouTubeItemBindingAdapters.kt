@@ -4,8 +4,8 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import disposables.Disposable
-import source.ListSource
+import disposable.Disposable
+import com.renvolia.templateapp.core.list.ListSource
 import youtubelist.YouTubeListAdapter
 
 /**

@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.model.notification.NotificationRepo
-import disposer.Disposable
+import disposable.Disposable
 import station.StationView
 import wearable.WearableVM
 

@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposer.Disposable
+import disposable.Disposable
 import station.StationView
 import wearable.WearableVM
 

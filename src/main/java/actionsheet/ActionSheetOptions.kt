@@ -1,0 +1,4 @@
+package actionsheet
+
+/** The options of a bottom action sheet. */
+class ActionSheetOptions

@@ -1,0 +1,6 @@
+package colors
+
+/**
+ * The collapsed play bar's colours.
+ */
+class PlaybarColors(val primary: Int)

@@ -1,0 +1,6 @@
+package com.renvolia.templateapp.viewmodel.view.toolbar
+
+/**
+ * A toolbar's title.
+ */
+class ToolbarViewVM(val title: String)

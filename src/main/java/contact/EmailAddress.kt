@@ -1,0 +1,4 @@
+package contact
+
+/** An address to email. */
+class EmailAddress

@@ -1,0 +1,4 @@
+package contact
+
+/** A phone number to call or text. */
+class PhoneContact

@@ -1,0 +1,4 @@
+package download
+
+/** A file to download. */
+class DownloadRequest

@@ -1,0 +1,4 @@
+package events
+
+/** Events of the station's home screen. */
+interface StationEvents

@@ -1,0 +1,6 @@
+package station
+
+/**
+ * A view that shows a station's content.
+ */
+interface StationView
