@@ -8,6 +8,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,8 +18,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app as its host would: launches the phone and the TV intro and, for each screen they
- * reach, prints its visible texts and writes target/screens/<screen>.png.
+ * Starts the app as its host would: launches the phone and the TV intro and goes through the
+ * onboarding as a user would (one station, one area, one category, Continue); for each screen it
+ * prints the visible texts and writes target/screens/<screen>.png.
  * Run: mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,8 @@ class StartExample {
             while (activity != null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 show(activity)
+                activity.findViewById<RecyclerView>(R.id.list)?.getChildAt(0)?.performClick()
+                activity.findViewById<View>(R.id.btnContinue)?.performClick()
                 activity = shadowOf(activity).nextStartedActivity?.let { Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get() }
             }
         }

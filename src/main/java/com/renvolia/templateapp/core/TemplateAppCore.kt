@@ -14,6 +14,9 @@ object TemplateAppCore {
 
     var currentStation: Startup.Station? = null
 
+    /** The area the user picked. */
+    var currentArea: Startup.Area? = null
+
     val currentStationStyle: Styles.Style
         get() = currentStation!!.style
 

@@ -16,4 +16,15 @@ object NotificationRepo {
     fun setHaveShownCategorySettingScreen() {
         preferences.edit().putBoolean("haveShownCategorySettingScreen", true).apply()
     }
+
+    /** The names of the categories the user chose. */
+    val chosenCategories: Set<String>
+        get() = preferences.getStringSet("chosenCategories", null).orEmpty()
+
+    /** Chooses [category], or unchooses it when it was chosen. */
+    fun toggleCategory(category: Category) {
+        val chosen = chosenCategories.toMutableSet()
+        if (!chosen.remove(category.name)) chosen += category.name
+        preferences.edit().putStringSet("chosenCategories", chosen).apply()
+    }
 }

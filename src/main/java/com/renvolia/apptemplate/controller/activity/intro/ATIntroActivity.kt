@@ -5,11 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.activity.Onboarding
 import org.json.JSONObject
 
 /**
  * The intro screen: shows the intro layout and loads the startup config asset into
- * [TemplateAppCore].
+ * [TemplateAppCore], then opens the onboarding.
  */
 open class ATIntroActivity : AppCompatActivity() {
 
@@ -17,6 +18,7 @@ open class ATIntroActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
         TemplateAppCore.init(Startup.fromJson(JSONObject(assets.open(STARTUP_ASSET).bufferedReader().use { it.readText() })))
+        Onboarding.next(this, null)
     }
 
     companion object {
