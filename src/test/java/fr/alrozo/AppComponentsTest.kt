@@ -12,6 +12,8 @@ import com.renvolia.framework.player.OnDemandService.Companion.EXTRA_URL
 import com.renvolia.framework.utils.MediaSessionHandler
 import com.renvolia.templateapp.androidauto.ATAndroidAutoService
 import com.renvolia.templateapp.core.TemplateAppCore
+import com.renvolia.templateapp.view.activity.AlarmSettingsActivity
+import androidx.media.BrowseResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,6 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
+/** Clears [TemplateAppCore] as a new process has it, then creates the app as the host does. */
+fun newProcess() {
+    TemplateAppCore::class.java.getDeclaredField("startup").apply { isAccessible = true }.set(null, null)
+    TemplateAppCore.currentStation = null
+    RuntimeEnvironment.getApplication().onCreate()
+}
+
 /** Each app component of the manifest, started as the host starts it. */
 @RunWith(RobolectricTestRunner::class)
 class AppComponentsTest {
@@ -34,8 +43,7 @@ class AppComponentsTest {
     private val streamUrl get() = TemplateAppCore.currentStation!!.streamUrl
 
     @Before
-    fun startIntro() {
-        Robolectric.buildActivity(IntroActivity::class.java).setup()
+    fun registerSources() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(streamUrl), ShadowMediaPlayer.MediaInfo(60_000, 0))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(OD_URL), ShadowMediaPlayer.MediaInfo(60_000, 0))
     }
@@ -45,18 +53,22 @@ class AppComponentsTest {
         .single().activityInfo.name
 
     @Test
-    fun phoneIntroIsTheLauncherAndLoadsTheStartupConfig() {
+    fun phoneAndTvIntrosAreTheLaunchers() {
         assertEquals(IntroActivity::class.java.name, launcher(Intent.CATEGORY_LAUNCHER))
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        assertEquals("Alrozo", TemplateAppCore.currentStation!!.name)
         assertTrue(intro.window.decorView.findViewsWithText("Alrozo"))
+        assertEquals(TVIntroActivity::class.java.name, launcher(Intent.CATEGORY_LEANBACK_LAUNCHER))
+        Robolectric.buildActivity(TVIntroActivity::class.java).setup()
     }
 
     @Test
-    fun tvIntroIsTheLeanbackLauncherAndLoadsTheStartupConfig() {
-        assertEquals(TVIntroActivity::class.java.name, launcher(Intent.CATEGORY_LEANBACK_LAUNCHER))
-        Robolectric.buildActivity(TVIntroActivity::class.java).setup()
-        assertEquals(1, TemplateAppCore.startup!!.stations.size)
+    fun inANewProcessEveryComponentFindsTheStartupConfig() {
+        newProcess()
+        assertEquals("Alrozo", TemplateAppCore.currentStation!!.name)
+        Robolectric.buildActivity(AlarmSettingsActivity::class.java, Intent(app, AlarmSettingsActivity::class.java)).setup()
+        val browse = BrowseResult()
+        Robolectric.buildService(AndroidAutoService::class.java).create().get().onLoadChildren(ATAndroidAutoService.ROOT, browse)
+        assertEquals(listOf("Alrozo", "Alrozo Jazz"), browse.sent.map { it.description.title.toString() })
     }
 
     private fun android.view.View.findViewsWithText(text: String) =
@@ -135,16 +147,20 @@ class AppComponentsTest {
     }
 
     @Test
-    fun widgetsShowTheStationAndSendPlayAndStopToTheLiveService() {
+    fun widgetsShowTheStationAndPlayAndStopTheLiveService() {
+        newProcess()
         for (provider in listOf(WidgetProvider4X2::class.java, WidgetProvider4X3::class.java)) {
             val widgets = shadowOf(AppWidgetManager.getInstance(app))
             val view = widgets.getViewFor(widgets.createWidget(provider, R.layout.widget_player))
             assertEquals("Alrozo", view.findViewById<TextView>(R.id.txtVwTitle).text.toString())
-            for ((button, action) in listOf(R.id.btnPlay to "fr.alrozo.action.PLAY", R.id.btnStop to "fr.alrozo.action.STOP")) {
+            val service = Robolectric.buildService(StreamingService::class.java).create()
+            for ((button, playing) in listOf(R.id.btnPlay to true, R.id.btnStop to false)) {
                 view.findViewById<android.view.View>(button).performClick()
                 val sent = shadowOf(app).nextStartedService
-                assertEquals(action, sent.action)
                 assertEquals(StreamingService::class.java.name, sent.component!!.className)
+                service.withIntent(sent).startCommand(0, 1)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(playing, app.isPlaying)
             }
         }
     }

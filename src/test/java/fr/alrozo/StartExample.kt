@@ -19,8 +19,8 @@ import java.io.File
 
 /**
  * Starts the app as its host would: launches the phone and the TV intro and goes through the
- * onboarding as a user would (one station, one area, one category, Continue); for each screen it
- * prints the visible texts and writes target/screens/<screen>.png.
+ * onboarding as a user would (one station, one area, one category, Continue), which the TV intro
+ * then finds done; for each screen it prints the visible texts and writes target/screens/<screen>.png.
  * Run: mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)

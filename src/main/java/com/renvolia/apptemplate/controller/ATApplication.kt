@@ -1,10 +1,14 @@
 package com.renvolia.apptemplate.controller
 
 import com.renvolia.framework.controller.MainApplication
+import com.renvolia.templateapp.core.TemplateAppCore
+import com.renvolia.templateapp.core.startup.Startup
+import org.json.JSONObject
 
 /**
- * The template's application. [currentPlaybackType] is the kind of audio last started: null
- * until something plays.
+ * The template's application: loads the startup config asset into [TemplateAppCore] when it is
+ * created, so every component finds it. [currentPlaybackType] is the kind of audio last started:
+ * null until something plays.
  */
 open class ATApplication : MainApplication() {
 
@@ -16,9 +20,12 @@ open class ATApplication : MainApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        TemplateAppCore.init(Startup.fromJson(JSONObject(assets.open(STARTUP_ASSET).bufferedReader().use { it.readText() })))
     }
 
     companion object {
+        const val STARTUP_ASSET = "startup.json"
+
         private lateinit var instance: ATApplication
 
         @JvmStatic

@@ -3,7 +3,9 @@ package com.renvolia.apptemplate.widget
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.widget.RemoteViews
 import com.renvolia.framework.player.StreamingService
 import com.renvolia.templateapp.R
@@ -27,4 +29,16 @@ open class ATWidgetProvider4x2 : AppWidgetProvider() {
     private fun command(context: Context, name: String, requestCode: Int) = PendingIntent.getService(
         context, requestCode, StreamingService.command(context, name), PendingIntent.FLAG_IMMUTABLE
     )
+
+    companion object {
+        /** Has each of the app's widgets (its manifest's widget providers) show the current station again. */
+        fun updateAll(context: Context) {
+            val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
+            context.packageManager.queryBroadcastReceivers(update, 0).forEach {
+                val provider = ComponentName(context, it.activityInfo.name)
+                context.sendBroadcast(Intent(update).setComponent(provider).putExtra(
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(context).getAppWidgetIds(provider)))
+            }
+        }
+    }
 }

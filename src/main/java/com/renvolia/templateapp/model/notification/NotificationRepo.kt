@@ -10,12 +10,18 @@ object NotificationRepo {
 
     class Category(val name: String)
 
+    private const val HAVE_SHOWN_CATEGORY_SETTING_SCREEN = "haveShownCategorySettingScreen"
+
     private val preferences
         get() = ATApplication.getInstance().getSharedPreferences("notifications", Context.MODE_PRIVATE)
 
     fun setHaveShownCategorySettingScreen() {
-        preferences.edit().putBoolean("haveShownCategorySettingScreen", true).apply()
+        preferences.edit().putBoolean(HAVE_SHOWN_CATEGORY_SETTING_SCREEN, true).apply()
     }
+
+    /** Whether the categories screen was shown, at this start or an earlier one. */
+    val haveShownCategorySettingScreen: Boolean
+        get() = preferences.getBoolean(HAVE_SHOWN_CATEGORY_SETTING_SCREEN, false)
 
     /** The names of the categories the user chose. */
     val chosenCategories: Set<String>

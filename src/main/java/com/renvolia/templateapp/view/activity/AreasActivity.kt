@@ -13,7 +13,7 @@ import com.renvolia.templateapp.view.view.setAreas
 import com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM
 
 /**
- * The choice of the area: the picked one is kept as the current area.
+ * The choice of the area: the picked one is kept as the current area, now and at later starts.
  */
 class AreasActivity :
     ScreenActivity<AreasActivityVM>(R.layout.activity_areas, AreasActivityVM::class.java),
@@ -31,7 +31,7 @@ class AreasActivity :
     }
 
     override fun onAreaSelected(area: Startup.Area) {
-        TemplateAppCore.currentArea = area
+        TemplateAppCore.pickArea(area)
         goOn()
     }
 }

@@ -35,6 +35,7 @@ class CategoriesActivity :
 
     override fun onCategorySelected(category: NotificationRepo.Category) {
         NotificationRepo.toggleCategory(category)
+        findViewById<RecyclerView>(R.id.list).adapter?.notifyDataSetChanged()
     }
 
     override fun showNextPage() {

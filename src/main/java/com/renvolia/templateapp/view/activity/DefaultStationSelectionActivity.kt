@@ -15,7 +15,8 @@ import com.renvolia.templateapp.view.view.setStations
 import com.renvolia.templateapp.viewmodel.activity.defaultstationselection.DefaultStationSelectionActivityVM
 
 /**
- * The choice of the default station: picking one makes it the current station.
+ * The choice of the default station: picking one makes it the current station, now and at later
+ * starts.
  */
 class DefaultStationSelectionActivity :
     ScreenActivity<DefaultStationSelectionActivityVM>(R.layout.activity_default_station_selection, DefaultStationSelectionActivityVM::class.java),
@@ -36,7 +37,7 @@ class DefaultStationSelectionActivity :
     }
 
     override fun onStationSelected(station: Startup.Station) {
-        TemplateAppCore.currentStation = station
+        TemplateAppCore.pickDefaultStation(station)
         goOn()
     }
 }

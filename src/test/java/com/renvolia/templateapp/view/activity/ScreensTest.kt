@@ -1,9 +1,12 @@
 package com.renvolia.templateapp.view.activity
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.media.MediaRouter
+import android.os.Looper
 import android.view.View
+import android.widget.CheckedTextView
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,8 @@ import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import fr.alrozo.IntroActivity
+import fr.alrozo.WidgetProvider4X2
+import fr.alrozo.newProcess
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The four screens as the host starts them, and the onboarding that joins them. */
@@ -55,15 +61,18 @@ class ScreensTest {
         Robolectric.buildActivity(IntroActivity::class.java).setup().get().also { shadowOf(it).nextStartedActivity }
 
     @Test
-    fun onboardingPicksAStationAnAreaAndCategoriesThenEnds() {
+    fun onboardingPicksAStationAnAreaAndCategoriesThenEndsAndIsKept() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+        val widget = widgets.createWidget(WidgetProvider4X2::class.java, R.layout.widget_player)
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
 
         val stations = next(intro, DefaultStationSelectionActivity::class.java)
-        assertEquals(listOf("Alrozo"), stations.titles())
-        TemplateAppCore.currentStation = null
-        stations.tapRow(0)
-        assertEquals("alrozo", TemplateAppCore.currentStation!!.id)
+        assertEquals(listOf("Alrozo", "Alrozo Jazz"), stations.titles())
+        stations.tapRow(1)
+        assertEquals("alrozo-jazz", TemplateAppCore.currentStation!!.id)
         assertTrue(stations.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Alrozo Jazz", widgets.getViewFor(widget).findViewById<TextView>(R.id.txtVwTitle).text.toString())
 
         val areas = next(stations, AreasActivity::class.java)
         assertEquals(listOf("Paris", "Lyon"), areas.titles())
@@ -73,13 +82,21 @@ class ScreensTest {
 
         val categories = next(areas, CategoriesActivity::class.java)
         assertEquals(listOf("News", "Music"), categories.titles())
+        fun newsChecked() = (categories.findViewById<RecyclerView>(R.id.list).rows()[0] as CheckedTextView).isChecked
         categories.tapRow(0)
         assertEquals(setOf("News"), NotificationRepo.chosenCategories)
+        assertTrue(newsChecked())
         categories.tapRow(0)
         assertEquals(emptySet<String>(), NotificationRepo.chosenCategories)
+        assertFalse(newsChecked())
         categories.findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(categories.isFinishing)
         assertNull(shadowOf(categories).nextStartedActivity)
+
+        newProcess()
+        assertNull(shadowOf(Robolectric.buildActivity(IntroActivity::class.java).setup().get()).nextStartedActivity)
+        assertEquals("alrozo-jazz", TemplateAppCore.currentStation!!.id)
+        assertEquals("lyon", TemplateAppCore.currentArea!!.id)
     }
 
     @Test
@@ -117,7 +134,7 @@ class ScreensTest {
     }
 
     @Test
-    fun onboardingSkipsWhatTheConfigLeavesOut() {
+    fun onboardingSkipsWhatTheConfigLeavesOutOrIsDone() {
         val intro = startIntro()
         val json = JSONObject(intro.assets.open("startup.json").reader().readText())
         json.remove("userSelectDefaultStation")
@@ -125,10 +142,11 @@ class ScreensTest {
         TemplateAppCore.init(Startup.fromJson(json))
         Onboarding.next(intro, null)
         assertEquals(CategoriesActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
-        json.remove("pushNotification")
-        TemplateAppCore.init(Startup.fromJson(json))
+        NotificationRepo.setHaveShownCategorySettingScreen()
         Onboarding.next(intro, null)
         assertNull(shadowOf(intro).nextStartedActivity)
+        json.remove("pushNotification")
+        TemplateAppCore.init(Startup.fromJson(json))
         Onboarding.next(intro, DefaultStationSelectionActivity::class.java)
         assertNull(shadowOf(intro).nextStartedActivity)
     }

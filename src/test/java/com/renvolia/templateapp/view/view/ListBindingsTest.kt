@@ -22,13 +22,11 @@ import com.renvolia.templateapp.model.contacts.Contact
 import com.renvolia.templateapp.model.favourite.tracks.FavouriteTrack
 import disposable.Disposable
 import download.DownloadRequest
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,11 +61,6 @@ class ListBindingsTest {
     private fun feature(layout: Startup.LayoutType? = null) =
         Startup.Station.Feature(Startup.FeatureType.ON_DEMAND, "Feature", layout, 1, null)
 
-    @Before
-    fun loadConfig() {
-        TemplateAppCore.init(Startup.fromJson(JSONObject(owner.assets.open("startup.json").reader().readText())))
-    }
-
     /** Lays the list out at 480x800 and reads its rows' titles. */
     private fun TemplateRecyclerView.titles(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
@@ -91,7 +84,7 @@ class ListBindingsTest {
     @Test
     fun stationsAreListedAndATapPicksOne() = StationsRecyclerView(owner).run {
         setStations(TemplateAppCore.startup!!.stations, owner, recorder, true)
-        assertEquals(listOf("Alrozo"), titles())
+        assertEquals(listOf("Alrozo", "Alrozo Jazz"), titles())
         tapAndPadding(station)
         disposes()
     }

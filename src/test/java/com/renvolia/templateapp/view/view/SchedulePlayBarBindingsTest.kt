@@ -27,12 +27,10 @@ import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 import disposable.Disposable
 import fragments.FragmentTracker
 import notificationcategories.NotificationCategoriesAdapter
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,11 +51,6 @@ class SchedulePlayBarBindingsTest {
         override fun onEpisodeSelected(episode: Episode) { selected += episode }
     }
     private val episodes = listOf(Episode("Morning"), Episode("Noon"), Episode("Night"))
-
-    @Before
-    fun loadConfig() {
-        TemplateAppCore.init(Startup.fromJson(JSONObject(activity.assets.open("startup.json").reader().readText())))
-    }
 
     private fun <V : View> V.laidOut() = apply {
         measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
