@@ -41,7 +41,7 @@ mkdir -p "$T/aapt"; sed -E "s/android:(${DROP:-@})=\"[^\"]*\"//g" "$M" > "$T/aap
 A=(); [ -d "$B/src/main/assets" ] && A=(-A "$B/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$T/aapt/AndroidManifest.xml" -S "$T/app-res" "${S[@]}" "${A[@]}" \
   -I "$FW" -J "$T/generated-sources/r" --output-text-symbols "$T" -F "$T/app.ap_" \
-  --extra-packages com.renvolia.templateapp:com.renvolia.framework.mvvvm
+  --extra-packages com.renvolia.templateapp:com.renvolia.framework.mvvvm:androidx.databinding.library
 # the app's own fr.alrozo.Manifest (src/main/java) holds the permission constant as the app reads it
 find "$T/generated-sources/r" -name Manifest.java -delete
 for f in "$T"/aar-r/*; do

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Stand-in for the data binding runtime's DataBindingUtil (not served here): sets or binds a
- * layout and hands back its {@link ViewDataBinding}; a view keeps the binding made for it.
+ * layout and hands back its {@link ViewDataBinding}; a view keeps the binding made for it in its
+ * tag under {@code R.id.dataBinding}.
  */
 public final class DataBindingUtil {
-
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
 
     private DataBindingUtil() {
     }
@@ -26,10 +22,10 @@ public final class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
-        ViewDataBinding binding = BINDINGS.get(root);
+        ViewDataBinding binding = (ViewDataBinding) root.getTag(androidx.databinding.library.R.id.dataBinding);
         if (binding == null) {
             binding = new ViewDataBinding(root);
-            BINDINGS.put(root, binding);
+            root.setTag(androidx.databinding.library.R.id.dataBinding, binding);
         }
         return (T) binding;
     }

@@ -4,7 +4,9 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
+import android.media.session.MediaSession
 import android.os.Looper
+import android.os.ResultReceiver
 import android.view.KeyEvent
 import android.widget.TextView
 import com.renvolia.apptemplate.controller.ATApplication
@@ -32,6 +34,7 @@ import org.robolectric.shadows.util.DataSource
 fun newProcess() {
     TemplateAppCore::class.java.getDeclaredField("startup").apply { isAccessible = true }.set(null, null)
     TemplateAppCore.currentStation = null
+    MediaSessionHandler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     RuntimeEnvironment.getApplication().onCreate()
 }
 
@@ -104,21 +107,49 @@ class AppComponentsTest {
         assertFalse(app.isOnDemandPlaying)
     }
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
-    fun mediaKeyReachesTheLiveServiceWhichPlays() {
+    fun oneKindOfAudioPlaysAtATime() {
+        val live = Robolectric.buildService(StreamingService::class.java).create()
+        val onDemand = Robolectric.buildService(OnDemandService::class.java).create()
+        live.withIntent(Intent("fr.alrozo.action.PLAY")).startCommand(0, 1)
+        idle()
+        onDemand.withIntent(Intent("fr.alrozo.action.PLAY").putExtra(EXTRA_URL, OD_URL)).startCommand(0, 1)
+        idle()
+        live.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        assertEquals(false to true, app.isPlaying to app.isOnDemandPlaying)
+        assertEquals(ATApplication.PlayBackType.ON_DEMAND, app.currentPlaybackType)
+        live.withIntent(Intent("fr.alrozo.action.PLAY")).startCommand(0, 3)
+        idle()
+        onDemand.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        assertEquals(true to false, app.isPlaying to app.isOnDemandPlaying)
+        assertEquals(ATApplication.PlayBackType.LIVE, app.currentPlaybackType)
+    }
+
+    @Test
+    fun mediaKeyGivenToTheAppsSessionReachesTheLiveServiceWhichPlays() {
+        newProcess()
         app.currentPlaybackType = ATApplication.PlayBackType.LIVE
-        StreamingIntentReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON)
-            .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)))
-        val sent = shadowOf(app).nextStartedService
-        Robolectric.buildService(StreamingService::class.java, sent).create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The host hands a media-button event to the active session through the session's binder.
+        val session = MediaSessionHandler.getInstance(app).session.mediaSession as MediaSession
+        val binder = MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(session)
+        val int = Int::class.javaPrimitiveType
+        binder.javaClass.getMethod("onMediaButton", String::class.java, int, int, Intent::class.java, int, ResultReceiver::class.java).invoke(
+            binder, "android", 1, 1000, Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)), 0, null)
+        idle()
+        Robolectric.buildService(StreamingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        idle()
         assertTrue(app.isPlaying)
     }
 
     @Test
-    fun androidAutoTakesOverTheMediaSessionWhileConnected() {
+    fun androidAutoTakesOverTheMediaSessionWhileConnectedAndHandsItBack() {
         val handler = MediaSessionHandler.getInstance(app)
-        handler.setActive()
+        Robolectric.buildService(StreamingService::class.java, Intent("fr.alrozo.action.PLAY")).create().startCommand(0, 1)
+        idle()
+        assertTrue(handler.session.isActive)
         val service = Robolectric.buildService(AndroidAutoService::class.java).create().get()
         service.onGetRoot(ATAndroidAutoService.AUTO_PACKAGE, 1, null)
         assertFalse(handler.session.isActive)
@@ -127,6 +158,7 @@ class AppComponentsTest {
         service.onUnbind(null)
         assertTrue(MediaSessionHandler.enabled)
         assertFalse(service.session.isActive)
+        assertTrue(handler.session.isActive)
     }
 
     @Test

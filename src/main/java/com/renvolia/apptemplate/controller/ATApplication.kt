@@ -3,12 +3,13 @@ package com.renvolia.apptemplate.controller
 import com.renvolia.framework.controller.MainApplication
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.startup.Startup
+import fragments.FragmentTracker
 import org.json.JSONObject
 
 /**
  * The template's application: loads the startup config asset into [TemplateAppCore] when it is
- * created, so every component finds it. [currentPlaybackType] is the kind of audio last started:
- * null until something plays.
+ * created, so every component finds it, and tracks the current fragment. [currentPlaybackType] is
+ * the kind of audio last started: null until something plays.
  */
 open class ATApplication : MainApplication() {
 
@@ -20,6 +21,7 @@ open class ATApplication : MainApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FragmentTracker.track(this)
         TemplateAppCore.init(Startup.fromJson(JSONObject(assets.open(STARTUP_ASSET).bufferedReader().use { it.readText() })))
     }
 

@@ -6,11 +6,13 @@ import android.media.MediaPlayer
 import android.os.IBinder
 import com.renvolia.apptemplate.controller.ATApplication
 import com.renvolia.framework.player.StreamingService.Companion.actionOf
+import com.renvolia.framework.player.StreamingService.Companion.command
 
 /**
  * On-demand audio: "<package>.action.PLAY" plays the item whose URL is in [EXTRA_URL] (without
  * one, it resumes the current item), ".action.PLAY_PAUSE" toggles, ".action.PAUSE_ONDEMAND" pauses
- * and ".action.STOP" stops; <package> is the package of the service's own class.
+ * and ".action.STOP" stops; <package> is the package of the service's own class. Playing stops the
+ * live radio that plays.
  */
 open class OnDemandService : Service() {
 
@@ -36,7 +38,6 @@ open class OnDemandService : Service() {
 
     private fun play(url: String) {
         release()
-        app.currentPlaybackType = ATApplication.PlayBackType.ON_DEMAND
         player = MediaPlayer().apply {
             setDataSource(url)
             setOnPreparedListener {
@@ -49,6 +50,8 @@ open class OnDemandService : Service() {
 
     private fun resume() {
         if (!prepared) return
+        if (app.isPlaying) startService(command(this, "STOP"))
+        app.currentPlaybackType = ATApplication.PlayBackType.ON_DEMAND
         player?.start()
         app.isOnDemandPlaying = true
     }

@@ -11,8 +11,8 @@ import com.renvolia.framework.utils.MediaSessionHandler
 import com.renvolia.templateapp.core.TemplateAppCore
 
 /**
- * Live radio: "<package>.action.PLAY" plays the current station's stream, "<package>.action.STOP"
- * stops it; <package> is the package of the service's own class.
+ * Live radio: "<package>.action.PLAY" plays the current station's stream (stopping on-demand audio
+ * that plays), "<package>.action.STOP" stops it; <package> is the package of the service's own class.
  */
 open class StreamingService : Service() {
 
@@ -36,6 +36,7 @@ open class StreamingService : Service() {
     private fun play() {
         val url = TemplateAppCore.currentStation?.streamUrl ?: return
         release()
+        if (app.isOnDemandPlaying) startService(command(this, "STOP", OnDemandService::class.java))
         app.currentPlaybackType = ATApplication.PlayBackType.LIVE
         player = MediaPlayer().apply {
             setDataSource(url)
@@ -64,10 +65,10 @@ open class StreamingService : Service() {
         /** The action [name] ("PLAY", "STOP", ...) as a service of [serviceClass] answers it. */
         fun actionOf(serviceClass: Class<*>, name: String) = serviceClass.`package`!!.name + ".action." + name
 
-        /** An intent with the action [name] for the app's own live service, as its manifest declares it. */
-        fun command(context: Context, name: String): Intent {
+        /** An intent with the action [name] for the app's own service of [type] (its live one by default), as its manifest declares it. */
+        fun command(context: Context, name: String, type: Class<out Service> = StreamingService::class.java): Intent {
             val service = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SERVICES)
-                .services!!.map { Class.forName(it.name) }.first { StreamingService::class.java.isAssignableFrom(it) }
+                .services!!.map { Class.forName(it.name) }.first { type.isAssignableFrom(it) }
             return Intent(actionOf(service, name), null, context, service)
         }
     }

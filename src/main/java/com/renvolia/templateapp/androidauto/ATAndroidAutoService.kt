@@ -6,12 +6,15 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
+import com.renvolia.framework.controller.MainApplication
 import com.renvolia.framework.player.StreamingService
+import com.renvolia.framework.utils.MediaSessionHandler
 import com.renvolia.templateapp.core.TemplateAppCore
 
 /**
  * Android Auto's media browser: the stations to browse, and a session of its own whose play and
- * stop drive the live service. Auto asking for the root is its connection; its unbinding ends it.
+ * stop drive the live service. Auto asking for the root is its connection; its unbinding ends it,
+ * and the app's own session is made active again while live radio plays.
  */
 open class ATAndroidAutoService : MediaBrowserServiceCompat() {
 
@@ -66,6 +69,7 @@ open class ATAndroidAutoService : MediaBrowserServiceCompat() {
 
     open fun onAndroidAutoDisconnected() {
         session.isActive = false
+        if ((application as MainApplication).isPlaying) MediaSessionHandler.getInstance(this).setActive()
     }
 
     override fun onDestroy() {

@@ -119,8 +119,14 @@ class FrameworkBindingsTest {
         assertTrue(view.background is RippleDrawable)
         view.setBackgroundGradientLinear(intArrayOf(Color.RED, Color.BLUE))
         assertTrue(view.background is PaintDrawable)
+        var tint: ColorStateList? = null
+        view.background = object : ColorDrawable(Color.WHITE) {
+            override fun setTintList(list: ColorStateList?) { tint = list }
+        }
         view.setBackgroundDrawableTint(null as String?)
+        assertNull(tint)
         view.setBackgroundDrawableTint("#123456")
+        assertEquals(0xFF123456.toInt(), tint!!.defaultColor)
         view.setAIMTag("home")
         assertEquals("home", view.getTag(R.id.aim_tag))
 

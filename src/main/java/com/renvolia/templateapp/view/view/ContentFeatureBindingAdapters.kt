@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -55,7 +56,7 @@ fun ContentBeltItemRecyclerView.setContentFeature(
             }
 
             // Kept in a local because the data observer below reads its snapped position.
-            val snapHelper = i7.a_2(Gravity.START)
+            val snapHelper = GravitySnapHelper(Gravity.START)
             snapHelper.attachToRecyclerView(this)
 
             // A social belt wraps its content and is centred, so a short run of profiles sits in

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.model.contacts.Contact
 import com.renvolia.templateapp.view.adapter.apps.OtherAppsAdapter
@@ -36,7 +37,7 @@ open class TemplateRecyclerView(context: Context, attrs: AttributeSet? = null) :
     }
 
     /** Shows [noEntriesDrawableRes] over the list while [items] is empty, and nothing otherwise. */
-    fun handleEmptyState(items: List<*>, noEntriesDrawableRes: Int? = null) {
+    open fun handleEmptyState(items: List<*>, noEntriesDrawableRes: Int? = null) {
         foreground = noEntriesDrawableRes?.takeIf { items.isEmpty() }?.let { ContextCompat.getDrawable(context, it) }
     }
 }
@@ -83,8 +84,11 @@ class OtherAppsRecyclerView(context: Context, attrs: AttributeSet? = null) : Tem
 /** The web links list. */
 class WebDetailItemRecyclerView(context: Context, attrs: AttributeSet? = null) : TemplateRecyclerView(context, attrs)
 
-/** The favourite tracks list, with an empty state. */
-class EmptyStateFavouriteTrackItemsRecyclerView(context: Context, attrs: AttributeSet? = null) : TemplateRecyclerView(context, attrs)
+/** The favourite tracks list, with an empty state: its own placeholder where none is given. */
+class EmptyStateFavouriteTrackItemsRecyclerView(context: Context, attrs: AttributeSet? = null) : TemplateRecyclerView(context, attrs) {
+    override fun handleEmptyState(items: List<*>, noEntriesDrawableRes: Int?) =
+        super.handleEmptyState(items, noEntriesDrawableRes ?: R.drawable.favourite_tracks_empty)
+}
 
 /** The tracks list. */
 class TrackItemsRecyclerView(context: Context, attrs: AttributeSet? = null) : TemplateRecyclerView(context, attrs) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.google.android.material.tabs.TabLayout
 import com.renvolia.framework.utils.extensions.getRecyclerView
 import com.renvolia.templateapp.AppResources
@@ -161,6 +162,17 @@ class FeedsBindingsTest {
         assertEquals(listOf("P1", "P2", "P3", "P4", "P5"), titles(rv))
         dispose()
         assertNull(rv.adapter)
+
+        // It snaps, and items inserted at the start scroll back to it only near the start.
+        val long = belt(Startup.Station.Feature(Startup.FeatureType.NEWS, "News", null, 1, List(60) { Startup.Station.Feed("Feed $it", "u") }))
+        assertTrue(long.onFlingListener is GravitySnapHelper)
+        val first = { titles(long); (long.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() }
+        for ((from, to) in listOf(10 to 10, 1 to 0)) {
+            long.scrollToPosition(from)
+            assertEquals(from, first())
+            long.adapter!!.notifyItemRangeInserted(0, 0)
+            assertEquals(to, first())
+        }
     }
 
     @Test

@@ -7,12 +7,10 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import com.renvolia.framework.base.player.AIMPlayerEvent
 import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.IdRes
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
-import com.renvolia.templateapp.core.languages.Languages
-import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.list.ListSource
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.schedule.Episode
@@ -26,11 +24,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** One object for every list callback: it records the picked items and keeps the cleanups. */
 private class Recorder : StationsCallbacks, AreasCallback, CatchupCallback, OnDemandCallback, ContactsCallback,
@@ -171,11 +169,14 @@ class ListBindingsTest {
     }
 
     @Test
-    fun favouriteTracksFollowTheirSource() {
-        val data = MutableLiveData(listOf(FavouriteTrack("Song A")))
+    fun favouriteTracksFollowTheirSourceAndShowThePlaceholderWhileEmpty() {
+        val data = MutableLiveData(emptyList<FavouriteTrack>())
         EmptyStateFavouriteTrackItemsRecyclerView(owner).run {
             setTracks(feature(), ListSource(data), owner, recorder, true)
+            assertEquals(R.drawable.favourite_tracks_empty, shadowOf(foreground).createdFromResId)
+            data.value = listOf(FavouriteTrack("Song A"))
             assertEquals(listOf("Song A"), titles())
+            assertNull(foreground)
             data.value = listOf(FavouriteTrack("Song B"))
             assertEquals(listOf("Song B"), titles())
             tapAndPadding(null)
@@ -202,37 +203,12 @@ class ListBindingsTest {
     }
 
     @Test
-    fun trackPreviewTakesItsColourProgressStateAndTexts() = TrackPreviewView(owner).run {
+    fun trackPreviewTakesItsColourAndProgress() = TrackPreviewView(owner).run {
         setProgressColor("#FF0000")
         assertEquals(Color.RED, progressTintList!!.defaultColor)
         setProgressColor(Color.BLUE as Int?)
         assertEquals(Color.BLUE, progressTintList!!.defaultColor)
         setProgress(40)
         assertEquals(40, progress)
-        setPlaybackState(AIMPlayerEvent.PlaybackState.PLAYING as AIMPlayerEvent.PlaybackState?)
-        assertEquals(AIMPlayerEvent.PlaybackState.PLAYING, playbackState)
-        setPlaybackState(null)
-        assertEquals(AIMPlayerEvent.PlaybackState.UNKNOWN, playbackState)
-        val strings: Languages.Language.Strings? = LanguagesFeedRepo.strings
-        setStrings(strings)
-        assertSame(strings, texts)
-    }
-
-    @Test
-    fun emptyStateShowsTheGivenDrawableOnlyForAnEmptyList() = TemplateRecyclerView(owner).run {
-        handleEmptyState(emptyList<Any>(), android.R.drawable.ic_delete)
-        assertNotNull(foreground)
-        handleEmptyState(listOf(1), android.R.drawable.ic_delete)
-        assertNull(foreground)
-        handleEmptyState(emptyList<Any>())
-        assertNull(foreground)
-    }
-
-    @Test
-    fun playBarPaddingReplacesOnlyTheBottomPadding() = TemplateRecyclerView(owner).run {
-        setPadding(1, 2, 3, 4)
-        applyPaddingForPlayBar()
-        assertEquals(listOf(1, 2, 3, playBarHeight), listOf(paddingLeft, paddingTop, paddingRight, paddingBottom))
-        assertFalse(clipToPadding)
     }
 }

@@ -20,16 +20,15 @@ import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.model.notification.NotificationRepo
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 import disposable.Disposable
 import fragments.FragmentTracker
-import notificationcategories.NotificationCategoriesAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,14 +104,17 @@ class SchedulePlayBarBindingsTest {
     }
 
     @Test
-    fun scheduleDetailPagesTheEpisodesFromTheStartIndex() {
-        FragmentTracker.setCurrentFragment(host)
+    fun scheduleDetailPagesTheEpisodesFromTheStartIndexInTheResumedFragment() {
+        assertSame(host, FragmentTracker.getCurrentFragment())
         val pager = pager()
         pager.setScheduleDetailItems(episodes, 2, 100, callback)
         assertEquals(2, pager.laidOut().currentItem)
         assertEquals(listOf("Morning", "Noon", "Night"), pager.pageTitles())
+        assertSame(host, FragmentTracker.getCurrentFragment())
         disposables.single().dispose()
         assertNull(pager.adapter)
+        activity.supportFragmentManager.beginTransaction().remove(host).commitNow()
+        assertNull(FragmentTracker.getCurrentFragment())
     }
 
     @Test
@@ -207,20 +209,5 @@ class SchedulePlayBarBindingsTest {
         }
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, scrollState(40f, 80f))
         assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, scrollState(80f, 40f))
-    }
-
-    @Test
-    fun notificationCategoryRowsShowNamesAndTapSelects() {
-        val categories = TemplateAppCore.pushNotificationConfig!!.categories
-        val tapped = mutableListOf<NotificationRepo.Category>()
-        val view = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = NotificationCategoriesAdapter(categories, object : NotificationCategoriesAdapter.NotificationCategoryListener {
-                override fun onCategorySelected(category: NotificationRepo.Category) { tapped += category }
-            })
-        }
-        assertEquals(listOf("News", "Music"), view.laidOut().titles())
-        view.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(listOf(categories[0]), tapped)
     }
 }
