@@ -37,9 +37,9 @@ fun ContentBeltRecyclerView.setContentFeature(
         ).apply {
             featuresObserver =
                 Observer<List<Startup.Station.Feature>> { updateContentBelt(this, it) }
-            // observeForever ignores the lifecycle, so the observer stays until dispose removes
-            // it.
-            features?.data?.observeForever(featuresObserver!!)
+            // Tied to the lifecycle, so the observer goes when it is destroyed, or sooner when
+            // dispose removes it.
+            features?.data?.observe(lifecyleOwner, featuresObserver!!)
             setContentBeltAdapter(this)
         }
 

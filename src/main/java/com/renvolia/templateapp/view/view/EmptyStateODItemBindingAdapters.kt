@@ -40,9 +40,9 @@ fun EmptyStateODItemRecyclerView.setODItems(
             val observer = androidx.lifecycle.Observer<List<ODItem>> {
                 adapter.updateList(it)
             }
-            // observeForever ignores lifecycleOwner; the observer stays until the disposable below
-            // removes it.
-            itemSource?.data?.observeForever(observer)
+            // Tied to lifecycleOwner; the observer stays until it is destroyed or the disposable
+            // below removes it.
+            itemSource?.data?.observe(l, observer)
             setAdapter(adapter)
 
             if (addPlayBarPadding) applyPaddingForPlayBar()

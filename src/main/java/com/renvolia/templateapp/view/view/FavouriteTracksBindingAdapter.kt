@@ -67,9 +67,9 @@ public fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
     )
 
     liveDataObserver = Observer { favouriteTracks -> updateTracks(favouritteTracksAdapter, this, favouriteTracks) }
-    // observeForever is not tied to the lifecycle owner. The observer stays registered until
+    // Tied to the lifecycle owner. The observer stays registered until it is destroyed or
     // dispose removes it.
-    favouriteTracks.data?.observeForever(liveDataObserver)
+    favouriteTracks.data?.observe(lifecycleOwner, liveDataObserver)
 
     adapter = favouritteTracksAdapter
 

@@ -46,15 +46,15 @@ fun EmptyStateODItemRecyclerView.setODItems(
                 adapter.updateList(newODItems)
                 handleEmptyState(newODItems, channel, it, noEntriesDrawableRes)
             }
-            // observeForever is not tied to lifecycleOwner, so this observer stays registered
-            // until the disposable below removes it.
-            itemSource?.data?.observeForever(observer)
+            // Tied to lifecycleOwner, so this observer stays registered until it is destroyed or
+            // the disposable below removes it.
+            itemSource?.data?.observe(l, observer)
             setAdapter(adapter)
 
             if (addPlayBarPadding) applyPaddingForPlayBar()
 
             // The callback owns teardown; without acquire the LiveData keeps holding the observer
-            // and, through it, the adapter.
+            // and, through it, the adapter, until lifecycleOwner is destroyed.
             callback?.acquire(object : Disposable {
                 override fun dispose() {
                     itemSource?.data?.removeObserver(observer)
@@ -87,7 +87,7 @@ fun ODItemRecyclerView.setODItems(
             val observer = androidx.lifecycle.Observer<List<ODItem>> {
                 adapter.updateList(it)
             }
-            itemSource?.data?.observeForever(observer)
+            itemSource?.data?.observe(l, observer)
             setAdapter(adapter)
             callback?.acquire(object : Disposable {
                 override fun dispose() {

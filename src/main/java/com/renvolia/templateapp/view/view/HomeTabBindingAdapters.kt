@@ -59,14 +59,14 @@ fun ViewPager2.setFeatures(
     })
 
     tabLayout?.let { tl ->
-        TabLayoutMediator(tl, this) { _, _ -> }.attach()
+        val mediator = TabLayoutMediator(tl, this) { _, _ -> }.apply { attach() }
 
         // add custom views for the tabs
         for (i: Int in 0..tl.tabCount) {
             tl.getTabAt(i)?.let { it.customView = getHomeTabView(context, features[i].title ?: "", style) }
         }
 
-        tl.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
+        val listener = object: TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -76,6 +76,15 @@ fun ViewPager2.setFeatures(
                 }
             }
 
+        }
+        tl.addOnTabSelectedListener(listener)
+
+        // Disposal also detaches the tabs from the pager.
+        homePagerCallback?.acquire(object : Disposable {
+            override fun dispose() {
+                tl.removeOnTabSelectedListener(listener)
+                mediator.detach()
+            }
         })
     }
 }

@@ -56,9 +56,9 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(
                             noEntriesDrawableRes = noEntriesDrawableRes
                         )
                     }
-                    // observeForever ignores the lifecycle owner, so the observer stays registered
-                    // until the disposable below removes it.
-                    items?.data?.observeForever(itemsObserver2)
+                    // Tied to the lifecycle owner, so the observer stays registered until it is
+                    // destroyed or the disposable below removes it.
+                    items?.data?.observe(lifecycleOwner, itemsObserver2)
                     adapter = newsAdapter
                     itemsObserver2
                 }
@@ -105,9 +105,9 @@ fun NewsFeedItemsRecyclerView.setNewsItems(
                 val itemsObserver2 = Observer<List<NewsItem>> { data ->
                     newsAdapter.updateList(data)
                 }
-                // This observer is also outside the lifecycle and is removed only through the
+                // This observer is also tied to the lifecycle, or removed sooner through the
                 // disposable given to the callback.
-                items?.data?.observeForever(itemsObserver2)
+                items?.data?.observe(lifecycleOwner, itemsObserver2)
                 adapter = newsAdapter
                 itemsObserver2
             }

@@ -41,7 +41,7 @@ private fun ViewPager2.adjustTabLayoutWidth(tabLayout: TabLayout) {
         tabLayout.layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }.also {
-            layoutParams = it
+            tabLayout.layoutParams = it
         }
         tabLayout.tabMode = TabLayout.MODE_FIXED
         tabLayout.tabGravity = TabLayout.GRAVITY_FILL
@@ -104,7 +104,7 @@ public fun ViewPager2.setNewsFeeds(
     })
 
     if (tabLayout != null) {
-        TabLayoutMediator(tabLayout, this, ::configureTab).attach()
+        val mediator = TabLayoutMediator(tabLayout, this, ::configureTab).apply { attach() }
 
         val count = tabLayout.tabCount
         (0..count).forEach { position ->
@@ -114,7 +114,7 @@ public fun ViewPager2.setNewsFeeds(
             tab?.customView = getNewsTabView(context, feeds[position].title ?: "", style)
         }
 
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
@@ -128,6 +128,15 @@ public fun ViewPager2.setNewsFeeds(
                 p0?.let {
                     this@setNewsFeeds.setCurrentItem(it.position, false)
                 }
+            }
+        }
+        tabLayout.addOnTabSelectedListener(listener)
+
+        // Disposal also detaches the tabs from the pager.
+        newsFeedsCallback?.acquire(object : Disposable {
+            override fun dispose() {
+                tabLayout.removeOnTabSelectedListener(listener)
+                mediator.detach()
             }
         })
 

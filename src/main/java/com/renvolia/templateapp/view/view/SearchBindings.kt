@@ -50,9 +50,10 @@ fun SearchRecyclerView.setSearchFeature(
         val observer: Observer<List<SearchRepo.SearchFeature>> = Observer { newFeatures ->
             updateSearchList(adapter, newFeatures)
         }
-        // observeForever ignores the lifecycle owner, so only the Disposable below removes it. If
-        // data already holds a value, it is delivered at once, repeating the initial list.
-        features?.data?.observeForever(observer)
+        // Tied to the lifecycle owner, which removes it at destroy, or the Disposable below sooner.
+        // If data already holds a value, it is delivered once the owner is started, repeating the
+        // initial list.
+        features?.data?.observe(lo, observer)
 
         searchListAdapter =
             adapter

@@ -66,8 +66,8 @@ fun EmptyStateSocialItemRecyclerView.setSocialItems(
     val onChanged: Observer<List<SocialItem>> = Observer { newSocialItems ->
         updateSocialItems(adapter, this, feature, noEntriesDrawableRes, newSocialItems)
     }
-    // This observer is not tied to the lifecycle owner; it is removed only by the dispose below.
-    items?.data?.observeForever(onChanged)
+    // This observer is tied to the lifecycle owner; the dispose below removes it sooner.
+    items?.data?.observe(lifecycleOwner, onChanged)
 
     setAdapter(adapter)
     // This happens after setAdapter, so the play bar padding is applied once the adapter is in
@@ -114,7 +114,7 @@ fun SocialItemRecyclerView.setSocialItems(
 
     val adapter = SocialItemsAdapter(context, LanguagesFeedRepo.strings, lifecycleOwner, items?.data?.value ?: listOf(), callback)
     val onChanged: Observer<List<SocialItem>> = Observer { refreshAdapter(adapter, it) }
-    items?.data?.observeForever(onChanged)
+    items?.data?.observe(lifecycleOwner, onChanged)
     setAdapter(adapter)
 
     // Stop observing the items once the callback disposes of this binding

@@ -69,11 +69,15 @@ fun TrackItemsRecyclerView.setTracks(
                 feature = feature,
                 callback = callback
             ).apply {
-                tracksObserver = Observer<List<NowPlaying>> { updateTracks(this@apply, it) }
-                // observeForever is not tied to the lifecycle, so only the dispose call below
-                // stops it.
-                tracks.data?.observeForever(tracksObserver!!)
+                tracksObserver = Observer<List<NowPlaying>> {
+                    // Once a later binding has replaced this adapter, the observer removes itself.
+                    if (this@setTracks.adapter === this@apply) updateTracks(this@apply, it)
+                    else tracks.data?.removeObserver(tracksObserver!!)
+                }
                 setAdapter(this)
+                // Tied to the lifecycle owner, so the observer goes when it is destroyed even if no
+                // callback disposes it; the dispose call below removes it sooner.
+                tracks.data?.observe(lifecyleOwner, tracksObserver!!)
             }
 
             // Bottom padding equal to the play bar height keeps the last track reachable above the

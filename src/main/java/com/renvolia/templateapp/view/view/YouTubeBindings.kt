@@ -107,9 +107,9 @@ fun ViewPager2.setYouTubeFeeds(
     // loop below customises.
     layout?.let { tabLayout ->
         // Attach the TabLayoutMediator to the TabLayout and ViewPager2
-        TabLayoutMediator(tabLayout, this) { tab, position ->
+        val mediator = TabLayoutMediator(tabLayout, this) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.apply { attach() }
 
         // Iterate over all tabs and set the custom view
         (0..tabLayout.tabCount).let { positions ->
@@ -123,7 +123,7 @@ fun ViewPager2.setYouTubeFeeds(
         }
 
         // Setup a callback when a tab is selected
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -136,6 +136,15 @@ fun ViewPager2.setYouTubeFeeds(
                     val position = t.position
                     setCurrentItem(position, false)
                 }
+            }
+        }
+        tabLayout.addOnTabSelectedListener(listener)
+
+        // Disposal also detaches the tabs from the pager.
+        callback?.acquire(object : Disposable {
+            override fun dispose() {
+                tabLayout.removeOnTabSelectedListener(listener)
+                mediator.detach()
             }
         })
 

@@ -41,9 +41,9 @@ fun EmptyStateYTItemRecyclerView.setYTItems(
                 adapter.updateList(it)
                 handleEmptyState(it, feed, noEntriesDrawableRes)
             }
-            // observeForever ignores lifecycleOwner, so the observer stays registered until the
-            // disposable below removes it.
-            itemSource?.data?.observeForever(observer)
+            // Tied to lifecycleOwner, so the observer stays registered until it is destroyed or
+            // the disposable below removes it.
+            itemSource?.data?.observe(l, observer)
             setAdapter(adapter)
 
             if (addPlayBarPadding) applyPaddingForPlayBar()
@@ -82,8 +82,8 @@ fun YouTubeItemRecyclerView.setYTItems(
             val observer = androidx.lifecycle.Observer<List<YouTubeItem>> {
                 adapter.updateList(it)
             }
-            // Also registered forever, so removal depends on callback receiving the disposable.
-            itemSource?.data?.observeForever(observer)
+            // Also tied to lifecycleOwner; the disposable given to the callback removes it sooner.
+            itemSource?.data?.observe(l, observer)
             setAdapter(adapter)
             callback?.acquire(object : Disposable {
                 override fun dispose() {

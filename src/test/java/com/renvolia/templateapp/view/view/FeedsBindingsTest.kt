@@ -191,7 +191,7 @@ class FeedsBindingsTest {
     private fun pager(): Triple<ViewPager2, TabLayout, Fragment> {
         val pager = ViewPager2(activity)
         val tabs = TabLayout(activity)
-        activity.setContentView(LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; addView(tabs); addView(pager) })
+        activity.setContentView(LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; addView(tabs); addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)) })
         val host = Fragment()
         activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
         return Triple(pager, tabs, host)
@@ -227,6 +227,7 @@ class FeedsBindingsTest {
         tabs.getTabAt(1)!!.select()
         assertEquals(listOf("Sport"), pageTitles(pager))
         assertEquals(TabLayout.MODE_FIXED, tabs.tabMode)
+        assertEquals(1f, (pager.layoutParams as LinearLayout.LayoutParams).weight)
         dispose()
         assertNull(pager.adapter)
     }

@@ -203,6 +203,22 @@ class ListBindingsTest {
     }
 
     @Test
+    fun tracksBoundAgainOrWithNoCallbackStopFollowingTheirSource() {
+        val data = MutableLiveData(listOf(NowPlaying("On air")))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        TrackItemsRecyclerView(controller.get()).run {
+            setTracks(feature(), ListSource(data), controller.get(), null, false)
+            val replaced = tracksAdapter!!
+            setTracks(feature(), ListSource(data), controller.get(), null, false)
+            data.value = listOf(NowPlaying("Next"), NowPlaying("On air"))
+            assertEquals(1, replaced.itemCount)
+            assertEquals(2, tracksAdapter!!.itemCount)
+            controller.destroy()
+            assertFalse(data.hasObservers())
+        }
+    }
+
+    @Test
     fun trackPreviewTakesItsColourAndProgress() = TrackPreviewView(owner).run {
         setProgressColor("#FF0000")
         assertEquals(Color.RED, progressTintList!!.defaultColor)

@@ -151,7 +151,7 @@ class SchedulePlayBarBindingsTest {
         assertEquals(listOf("Schedule", "News"), pager.pageTitles())
         tabs.getTabAt(0)!!.select()
         assertEquals(0, pager.currentItem)
-        disposables.single().dispose()
+        disposables.forEach { it.dispose() }
         assertNull(pager.adapter)
     }
 
