@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.databinding.BindingAdapter
 
-import com.renvolia.framework.mvvvm.AttrResources
+import com.renvolia.framework.mvvvm.R
 import com.renvolia.framework.utils.extensions.toColor
 import disposable.Disposable
 import graphics.color
@@ -105,7 +105,7 @@ fun AIMToolbar.setToolbarNavigation(
         if (drawable == null) {
             val value = TypedValue()
             // With no drawable bound, the theme's homeAsUpIndicator supplies the icon.
-            context.theme.resolveAttribute(AttrResources.homeAsUpIndicator, value, true)
+            context.theme.resolveAttribute(R.attr.homeAsUpIndicator, value, true)
             this.setNavigationIcon(value.resourceId)
         } else {
             setNavigationIcon(drawable)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.renvolia.templateapp.IdRes
+import com.renvolia.templateapp.R
 
 /**
  * The template's list adapters: one row per item from [layout], whose txtVwTitle shows the item's
@@ -29,7 +29,7 @@ open class TitleRowAdapter<T>(
 
     /** One row and its title view. */
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(IdRes.txtVwTitle)
+        val title: TextView = view.findViewById(R.id.txtVwTitle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.view
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import catchup.CatchupAdapter
-import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
@@ -41,7 +41,7 @@ public fun CatchupItemRecyclerView.setCatchupItems(
 
     if (addPlayBarPadding) {
         // Add take up space at the bottom
-        val playBarHeight = context.resources.getDimension(AppResources.play_bar_height)
+        val playBarHeight = context.resources.getDimension(R.dimen.play_bar_height)
         // Bottom padding equals the play bar height so the last item can scroll clear of the bar.
         // With clipping off, content still draws in the padding.
         setPadding(paddingLeft, paddingTop, paddingRight, playBarHeight.roundToInt())

@@ -2,7 +2,7 @@ package com.renvolia.templateapp.view.view
 
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.model.contacts.Contact
 import contacts.ContactsAdapter
 import disposable.Disposable
@@ -33,7 +33,7 @@ fun ContactsRecyclerView.setContacts(
     // Bottom padding the height of the play bar, with clipping off, lets the last rows scroll
     // clear of the bar while still drawing beneath it.
     if (addPlayBarPadding) {
-        val playBarHeight = context.resources.getDimension(AppResources.play_bar_height)
+        val playBarHeight = context.resources.getDimension(R.dimen.play_bar_height)
         setPadding(paddingLeft, paddingTop, paddingRight, playBarHeight.roundToInt())
         clipToPadding = false
         clipChildren = false

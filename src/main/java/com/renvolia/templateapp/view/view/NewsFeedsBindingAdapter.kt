@@ -12,8 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.framework.mvvvm.setTextColor
-import com.renvolia.templateapp.IdRes
-import com.renvolia.templateapp.LayoutRes2
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import disposable.Disposable
@@ -60,8 +59,8 @@ private fun configureTab(tab: TabLayout.Tab, position: Int) {
  * colour.
  */
 fun getNewsTabView(context: Context, title: String, style: Styles.Style): View {
-    val tabItem = LayoutInflater.from(context).inflate(LayoutRes2.news_tab_view, null)
-    val txtVwTitle = tabItem.findViewById<AimTextView>(IdRes.txtVwTitle)
+    val tabItem = LayoutInflater.from(context).inflate(R.layout.news_tab_view, null)
+    val txtVwTitle = tabItem.findViewById<AimTextView>(R.id.txtVwTitle)
     txtVwTitle.setTextColor(style.scheduleDayOfWeekTextColor)
     txtVwTitle.text = title
     return tabItem

@@ -11,8 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.setTextColor
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.framework.mvvvm.view.setTextSizeSP
-import com.renvolia.templateapp.IdRes
-import com.renvolia.templateapp.LayoutRes2
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.view.adapter.schedule.ScheduleFormat
@@ -53,9 +52,9 @@ fun getTabView(
     daysOfWeek: Array<String>
 ): View {
     val inflater = LayoutInflater.from(context)
-    val ret = inflater.inflate(LayoutRes2.schedule_tab_view, null)
-    val dayOfWeek = ret.findViewById<AimTextView>(IdRes.txtVwTitle)
-    val dayOfMonth = ret.findViewById<AimTextView>(IdRes.txtVwSubTitle)
+    val ret = inflater.inflate(R.layout.schedule_tab_view, null)
+    val dayOfWeek = ret.findViewById<AimTextView>(R.id.txtVwTitle)
+    val dayOfMonth = ret.findViewById<AimTextView>(R.id.txtVwSubTitle)
 
     dayOfWeek.setTextSizeSP(style.scheduleDayOfWeekFontSize)
     dayOfWeek.setTextColor(style.scheduleDayOfWeekTextColor)

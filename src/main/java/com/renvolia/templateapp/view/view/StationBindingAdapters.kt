@@ -2,7 +2,7 @@ package com.renvolia.templateapp.view.view
 
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.startup.Startup
 import disposable.Disposable
 import kotlin.math.roundToInt
@@ -32,7 +32,7 @@ fun StationsRecyclerView.setStations(
     // Bottom padding equal to the play bar height lets the last station scroll clear of the play
     // bar.
     if (addPlayBarPadding) {
-        val playbarHeight = context.resources.getDimension(AppResources.play_bar_height)
+        val playbarHeight = context.resources.getDimension(R.dimen.play_bar_height)
         setPadding(paddingLeft, paddingTop, paddingRight, playbarHeight.roundToInt())
         clipToPadding = false
         clipChildren = false

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.model.contacts.Contact
@@ -31,7 +30,7 @@ open class TemplateRecyclerView(context: Context, attrs: AttributeSet? = null) :
 
     /** Bottom padding of the play bar's height, so the last row can scroll clear of the bar. */
     fun applyPaddingForPlayBar() {
-        setPadding(paddingLeft, paddingTop, paddingRight, context.resources.getDimension(AppResources.play_bar_height).roundToInt())
+        setPadding(paddingLeft, paddingTop, paddingRight, context.resources.getDimension(R.dimen.play_bar_height).roundToInt())
         clipToPadding = false
         clipChildren = false
     }

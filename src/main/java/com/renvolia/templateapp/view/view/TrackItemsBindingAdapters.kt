@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.tracks.NowPlaying
@@ -84,7 +84,7 @@ fun TrackItemsRecyclerView.setTracks(
             // play bar.
             if (addPlayBarPadding) {
                 val playbarHeight =
-                    context.resources.getDimension(AppResources.play_bar_height)
+                    context.resources.getDimension(R.dimen.play_bar_height)
                 setPadding(paddingLeft, paddingTop, paddingRight, playbarHeight.roundToInt())
                 clipToPadding = false
                 clipChildren = false

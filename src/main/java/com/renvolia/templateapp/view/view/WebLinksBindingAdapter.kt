@@ -4,7 +4,7 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.renvolia.templateapp.AppResources
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
@@ -59,7 +59,7 @@ public fun WebDetailItemRecyclerView.setWebLinks(
 
     if (addPlayBarPadding) {
         // Add take up space at the bottom
-        val playBarHeight = context.resources.getDimension(AppResources.play_bar_height)
+        val playBarHeight = context.resources.getDimension(R.dimen.play_bar_height)
         // Bottom padding equals the play bar height so the last link can scroll clear of the bar.
         // With clipping off, items still draw inside the padded area.
         setPadding(paddingLeft, paddingTop, paddingRight, playBarHeight.roundToInt())

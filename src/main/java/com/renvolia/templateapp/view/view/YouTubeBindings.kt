@@ -12,8 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.setTextColor
 import com.renvolia.framework.mvvvm.view.AimTextView
-import com.renvolia.templateapp.IdRes
-import com.renvolia.templateapp.LayoutRes2
+import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import disposable.Disposable
@@ -58,8 +57,8 @@ fun getYouTubeTabView(
     title: String,
     style: Styles.Style
 ): View {
-    val ret = LayoutInflater.from(context).inflate(LayoutRes2.you_tube_tab_view, null)
-    val titleView = ret.findViewById<AimTextView>(IdRes.txtVwTitle)
+    val ret = LayoutInflater.from(context).inflate(R.layout.you_tube_tab_view, null)
+    val titleView = ret.findViewById<AimTextView>(R.id.txtVwTitle)
     // Tab titles reuse the schedule day-of-week colour.
     titleView.setTextColor(style.scheduleDayOfWeekTextColor)
     titleView.text = title

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.google.android.material.tabs.TabLayout
 import com.renvolia.framework.utils.extensions.getRecyclerView
-import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.analytics.AnalyticsRepo
@@ -97,7 +96,7 @@ class FeedsBindingsTest {
                 assertNull(rv.foreground)
                 data.value = emptyList()
                 assertNotNull(rv.foreground)
-                assertEquals(activity.resources.getDimensionPixelSize(AppResources.play_bar_height), rv.paddingBottom)
+                assertEquals(activity.resources.getDimensionPixelSize(R.dimen.play_bar_height), rv.paddingBottom)
                 assertFalse(rv.clipToPadding)
             }
             dispose()

@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import com.renvolia.templateapp.AppResources
-import com.renvolia.templateapp.IdRes
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.list.ListSource
@@ -54,7 +52,7 @@ class ListBindingsTest {
     private val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val recorder = Recorder()
     private val station get() = TemplateAppCore.currentStation!!
-    private val playBarHeight get() = owner.resources.getDimensionPixelSize(AppResources.play_bar_height)
+    private val playBarHeight get() = owner.resources.getDimensionPixelSize(R.dimen.play_bar_height)
 
     private fun feature(layout: Startup.LayoutType? = null) =
         Startup.Station.Feature(Startup.FeatureType.ON_DEMAND, "Feature", layout, 1, null)
@@ -63,7 +61,7 @@ class ListBindingsTest {
     private fun TemplateRecyclerView.titles(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         layout(0, 0, 480, 800)
-        return List(childCount) { getChildAt(it).findViewById<TextView>(IdRes.txtVwTitle).text.toString() }
+        return List(childCount) { getChildAt(it).findViewById<TextView>(R.id.txtVwTitle).text.toString() }
     }
 
     /** The first row's tap reaches the recorder with [item]; the padding is the play bar's. */

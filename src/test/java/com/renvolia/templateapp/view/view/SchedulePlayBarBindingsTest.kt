@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import colors.PlaybarColors
 import com.google.android.material.tabs.TabLayout
-import com.renvolia.templateapp.AppResources
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.TemplateAppCore
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
@@ -125,7 +124,7 @@ class SchedulePlayBarBindingsTest {
         assertEquals(android.R.drawable.ic_delete, shadowOf(view.foreground).createdFromResId)
         view.setEpisodes(feature, episodes, android.R.drawable.ic_delete, activity, callback, true)
         assertNull(view.foreground)
-        assertEquals(activity.resources.getDimensionPixelSize(AppResources.play_bar_height), view.paddingBottom)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.play_bar_height), view.paddingBottom)
         assertFalse(view.clipToPadding)
         assertEquals(listOf("Morning", "Noon", "Night"), view.laidOut().titles())
         view.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
