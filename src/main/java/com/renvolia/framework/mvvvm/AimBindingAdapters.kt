@@ -22,16 +22,16 @@ import kotlin.math.roundToInt
  * Stored under R.id.aim_tag so the view's plain tag stays free for other uses.
  */
 @BindingAdapter("aimViewTag")
-fun View.setAIMTag(s: String?) =
-    setTag(R.id.aim_tag, s)
+fun View.setAIMTag(tag: String?) =
+    setTag(R.id.aim_tag, tag)
 
 /**
  * A null value leaves the current background as it is. The same applies to the other
  * single-attribute adapters here.
  */
 @BindingAdapter("backgroundColor", requireAll = false)
-fun View.setBackgroundColor(s: String?) {
-    s?.also {
+fun View.setBackgroundColor(color: String?) {
+    color?.also {
         setBackgroundColor(it.toColor())
     }
 }
@@ -59,8 +59,8 @@ fun View.setBackgroundColorWithBorder(backgroundColor: Int?, borderColor: Int?, 
 }
 
 @BindingAdapter("backgroundDrawableTint", requireAll = false)
-fun View.setBackgroundDrawableTint(s: String?) {
-    s?.also {
+fun View.setBackgroundDrawableTint(color: String?) {
+    color?.also {
         setBackgroundDrawableTint(it.toColor())
     }
 }
@@ -77,15 +77,15 @@ fun View.setBackgroundGradientLinear(colors: IntArray?) {
     colors?.also {
         // The shader is built in resize so the vertical gradient always spans the drawable's
         // current height. With null positions the colors are spaced evenly.
-        val mShaderFactory = object : ShapeDrawable.ShaderFactory() {
+        val shaderFactory = object : ShapeDrawable.ShaderFactory() {
             override fun resize(width: Int, height: Int): Shader {
                 return LinearGradient(0f, 0f, 0f, height.toFloat(), colors, null, Shader.TileMode.REPEAT)
             }
         }
-        val p = PaintDrawable()
-        p.shape = RectShape()
-        p.shaderFactory = mShaderFactory
-        background = p
+        val paintDrawable = PaintDrawable()
+        paintDrawable.shape = RectShape()
+        paintDrawable.shaderFactory = shaderFactory
+        background = paintDrawable
     }
 }
 
@@ -138,8 +138,8 @@ fun Activity.setFullScreen() {
 }
 
 @BindingAdapter("textColor", requireAll = false)
-fun AppCompatTextView.setTextColor(s: String?) {
-    s?.also {
+fun AppCompatTextView.setTextColor(color: String?) {
+    color?.also {
         setTextColor(it.toColor())
     }
 }

@@ -11,13 +11,13 @@ import com.renvolia.framework.utils.extensions.toColor
  * A null string leaves the text color unchanged.
  */
 @BindingAdapter(requireAll = true, value = ["textColor"])
-fun AimButton.setTextColor(s: String?) {
-    s?.let { setTextColor(it.toColor()) }
+fun AimButton.setTextColor(color: String?) {
+    color?.let { setTextColor(it.toColor()) }
 }
 
 @BindingAdapter(requireAll = true, value = ["selectedTextColor", "defaultTextColor"])
-fun AimButton.setTextColorSelector(s: String?, s1: String?) =
-    setTextColorSelector(s?.toColor(), s1?.toColor())
+fun AimButton.setTextColorSelector(selectedTextColor: String?, defaultTextColor: String?) =
+    setTextColorSelector(selectedTextColor?.toColor(), defaultTextColor?.toColor())
 
 @BindingAdapter(requireAll = true, value = ["textColor"])
 fun AimButton.setTextColor(color: Int?) {

@@ -8,9 +8,9 @@ import com.renvolia.framework.utils.extensions.toColor
 import graphics.color
 
 @BindingAdapter("backgroundColor")
-fun AIMFloatingActionButton.setBackgroundTintList(s: String?) {
+fun AIMFloatingActionButton.setBackgroundTintList(color: String?) {
     // A null string passes null to the Int overload, which leaves the tint unchanged.
-    setBackgroundTintList(s?.let { it.toColor() })
+    setBackgroundTintList(color?.let { it.toColor() })
 }
 @BindingAdapter("backgroundColor")
 fun AIMFloatingActionButton.setBackgroundTintList(color : Int?) {

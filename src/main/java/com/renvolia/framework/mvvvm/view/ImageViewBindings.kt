@@ -11,9 +11,9 @@ import graphics.color
  * Sets the image icon color, converted from a color string
  */
 @BindingAdapter(value = ["imageColor"], requireAll = true)
-fun AIMImageView.setImageIconColor(s: String?) {
+fun AIMImageView.setImageIconColor(color: String?) {
     // Converts the string and delegates; a null string changes nothing.
-    s?.let { setImageIconColor(it.toColor()) }
+    color?.let { setImageIconColor(it.toColor()) }
 }
 
 /**

@@ -8,8 +8,8 @@ import androidx.databinding.BindingAdapter
 import com.renvolia.framework.utils.extensions.toColor
 
 @BindingAdapter(requireAll = true, value = ["selectedTextColor", "defaultTextColor"])
-fun AimTextView.setTextColorSelector(s: String?, s1: String?) =
-    setTextColorSelector(s?.toColor(), s1?.toColor())
+fun AimTextView.setTextColorSelector(selectedTextColor: String?, defaultTextColor: String?) =
+    setTextColorSelector(selectedTextColor?.toColor(), defaultTextColor?.toColor())
 
 @BindingAdapter(requireAll = true, value = ["selectedTextColor", "defaultTextColor"])
 fun AimTextView.setTextColorSelector(selectedTextColor: Int?, defaultTextColor: Int?) {

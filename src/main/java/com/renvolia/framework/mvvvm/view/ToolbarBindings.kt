@@ -23,10 +23,10 @@ private fun dispatchNavigationClick(navigationClickListener: NavigationClickList
  * Sets the title text color from a color string.
  */
 @BindingAdapter(value = ["titleTextColor"], requireAll = false)
-fun AIMToolbar.setAIMToolbarTitleTextColor(s: String?) {
+fun AIMToolbar.setAIMToolbarTitleTextColor(color: String?) {
     // A null color string leaves the current title color unchanged.
-    s?.let {
-        setTitleTextColor(s.toColor())
+    color?.let {
+        setTitleTextColor(color.toColor())
     }
 }
 

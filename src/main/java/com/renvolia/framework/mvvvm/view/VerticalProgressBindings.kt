@@ -5,9 +5,9 @@ import androidx.databinding.BindingAdapter
 @BindingAdapter("progress")
 fun AIMVerticalProgressPanel.setPanelProgress(newValue: Float?) {
     // Null counts as 0; an unchanged value skips the setter.
-    val v = newValue ?: 0F
-    if (progress != v) {
-        setProgress(v)
-        progress = v
+    val value = newValue ?: 0F
+    if (progress != value) {
+        setProgress(value)
+        progress = value
     }
 }

@@ -18,7 +18,7 @@ import notificationcategories.NotificationCategoriesAdapter
  */
 class CategoriesActivity :
     ScreenActivity<CategoriesActivityVM>(R.layout.activity_categories, CategoriesActivityVM::class.java),
-    CategoriesActivityVM.View2, NotificationCategoryCallback {
+    CategoriesActivityVM.CategoriesView, NotificationCategoryCallback {
 
     override fun init() {
         viewModel.style = TemplateAppCore.currentStationStyle

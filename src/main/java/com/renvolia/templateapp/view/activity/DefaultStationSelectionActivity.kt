@@ -20,7 +20,7 @@ import com.renvolia.templateapp.viewmodel.activity.defaultstationselection.Defau
  */
 class DefaultStationSelectionActivity :
     ScreenActivity<DefaultStationSelectionActivityVM>(R.layout.activity_default_station_selection, DefaultStationSelectionActivityVM::class.java),
-    DefaultStationSelectionActivityVM.View2, StationsCallbacks {
+    DefaultStationSelectionActivityVM.DefaultStationSelectionView, StationsCallbacks {
 
     override fun init() {
         viewModel.style = TemplateAppCore.currentStationStyle

@@ -24,12 +24,12 @@ fun ContentBeltRecyclerView.setContentFeature(
 ) {
     // Only lifecycleOwner is required; a null features source binds an empty belt with no
     // observer.
-    lifecycleOwner?.let { lifecyleOwner ->
+    lifecycleOwner?.let { owner ->
         var featuresObserver: Observer<List<Startup.Station.Feature>>? = null
 
         ContentBeltAdapter(
             context = context,
-            lifecycleOwner = lifecyleOwner,
+            lifecycleOwner = owner,
             layout = TemplateAppCore.currentStationHomeLayout,
             style = TemplateAppCore.currentStationStyle,
             features = features?.data?.value ?: emptyList(),
@@ -39,7 +39,7 @@ fun ContentBeltRecyclerView.setContentFeature(
                 Observer<List<Startup.Station.Feature>> { updateContentBelt(this, it) }
             // Tied to the lifecycle, so the observer goes when it is destroyed, or sooner when
             // dispose removes it.
-            features?.data?.observe(lifecyleOwner, featuresObserver!!)
+            features?.data?.observe(owner, featuresObserver!!)
             setContentBeltAdapter(this)
         }
 

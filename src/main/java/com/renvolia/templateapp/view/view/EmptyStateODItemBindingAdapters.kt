@@ -22,14 +22,14 @@ fun EmptyStateODItemRecyclerView.setODItems(
         callback: OnDemandCallback?,
         addPlayBarPadding: Boolean
 ) {
-    lifecycleOwner?.let { l ->
+    lifecycleOwner?.let { owner ->
         feature?.let {
             // A source with no value yet starts the adapter with an empty list.
             val items = itemSource?.data?.value ?: emptyList()
 
             val adapter = ODListAdapter(
                 this@setODItems.context,
-                l,
+                owner,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 LanguagesFeedRepo.strings,
                 TemplateAppCore.currentStationStyle,
@@ -42,7 +42,7 @@ fun EmptyStateODItemRecyclerView.setODItems(
             }
             // Tied to lifecycleOwner; the observer stays until it is destroyed or the disposable
             // below removes it.
-            itemSource?.data?.observe(l, observer)
+            itemSource?.data?.observe(owner, observer)
             setAdapter(adapter)
 
             if (addPlayBarPadding) applyPaddingForPlayBar()

@@ -53,25 +53,25 @@ public fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
 
     // The first items come from the source's current value. If there is no data or no value yet,
     // the list is empty.
-    val filteredLiveData = favouriteTracks.data?.value ?: listOf()
+    val tracks = favouriteTracks.data?.value ?: listOf()
     // The empty state is shown before the observer first fires.
-    handleEmptyState(filteredLiveData)
-    val favouritteTracksAdapter = FavouriteTracksAdapter(
+    handleEmptyState(tracks)
+    val favouriteTracksAdapter = FavouriteTracksAdapter(
         context = context,
         lifecycleOwner = lifecycleOwner,
         layoutType = feature.layout ?: Startup.LayoutType.THEME_ONE,
         strings = LanguagesFeedRepo.strings,
-        items = filteredLiveData,
+        items = tracks,
         feature = feature,
         listener = callback
     )
 
-    liveDataObserver = Observer { favouriteTracks -> updateTracks(favouritteTracksAdapter, this, favouriteTracks) }
+    liveDataObserver = Observer { favouriteTracks -> updateTracks(favouriteTracksAdapter, this, favouriteTracks) }
     // Tied to the lifecycle owner. The observer stays registered until it is destroyed or
     // dispose removes it.
     favouriteTracks.data?.observe(lifecycleOwner, liveDataObserver)
 
-    adapter = favouritteTracksAdapter
+    adapter = favouriteTracksAdapter
 
     if (addPlayBarPadding) applyPaddingForPlayBar()
 

@@ -24,7 +24,7 @@ fun EmptyStateODItemRecyclerView.setODItems(
     addPlayBarPadding: Boolean
 ) {
     // Nothing is bound unless both lifecycleOwner and feature are non-null.
-    lifecycleOwner?.let { l ->
+    lifecycleOwner?.let { owner ->
         feature?.let {
             // A source with no value yet counts as an empty list, so the empty state applies from
             // the first bind.
@@ -33,7 +33,7 @@ fun EmptyStateODItemRecyclerView.setODItems(
 
             val adapter = ODListAdapter(
                 this@setODItems.context,
-                l,
+                owner,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 LanguagesFeedRepo.strings,
                 TemplateAppCore.currentStationStyle,
@@ -48,7 +48,7 @@ fun EmptyStateODItemRecyclerView.setODItems(
             }
             // Tied to lifecycleOwner, so this observer stays registered until it is destroyed or
             // the disposable below removes it.
-            itemSource?.data?.observe(l, observer)
+            itemSource?.data?.observe(owner, observer)
             setAdapter(adapter)
 
             if (addPlayBarPadding) applyPaddingForPlayBar()
@@ -72,11 +72,11 @@ fun ODItemRecyclerView.setODItems(
     lifecycleOwner: LifecycleOwner?,
     callback: OnDemandCallback?
 ) {
-    lifecycleOwner?.let { l ->
+    lifecycleOwner?.let { owner ->
         feature?.let {
             val adapter = ODListAdapter(
                 this@setODItems.context,
-                l,
+                owner,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 LanguagesFeedRepo.strings,
                 TemplateAppCore.currentStationStyle,
@@ -87,7 +87,7 @@ fun ODItemRecyclerView.setODItems(
             val observer = androidx.lifecycle.Observer<List<ODItem>> {
                 adapter.updateList(it)
             }
-            itemSource?.data?.observe(l, observer)
+            itemSource?.data?.observe(owner, observer)
             setAdapter(adapter)
             callback?.acquire(object : Disposable {
                 override fun dispose() {

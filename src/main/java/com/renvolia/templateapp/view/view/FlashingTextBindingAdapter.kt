@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter
 /**
  * Each binding starts or stops flashing, so the view follows the latest bound value.
  */
-public fun FlashingTextView.setShouldflash(flash: Boolean) {
+public fun FlashingTextView.setShouldFlash(flash: Boolean) {
 
     if (flash) startFlashing() else stopFlashing()
 

@@ -45,7 +45,7 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(
                     feature = feature,
                     callback = callback
                 ).let { newsAdapter ->
-                    val itemsObserver2 = Observer<List<NewsItem>> { data ->
+                    val observer = Observer<List<NewsItem>> { data ->
                         newsAdapter.updateList(data)
 
                         // The empty state is rechecked on every emission, so the view can switch
@@ -58,9 +58,9 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(
                     }
                     // Tied to the lifecycle owner, so the observer stays registered until it is
                     // destroyed or the disposable below removes it.
-                    items?.data?.observe(lifecycleOwner, itemsObserver2)
+                    items?.data?.observe(lifecycleOwner, observer)
                     adapter = newsAdapter
-                    itemsObserver2
+                    observer
                 }
             }
 
@@ -102,14 +102,14 @@ fun NewsFeedItemsRecyclerView.setNewsItems(
                 feature = feature,
                 callback = callback
             ).let { newsAdapter ->
-                val itemsObserver2 = Observer<List<NewsItem>> { data ->
+                val observer = Observer<List<NewsItem>> { data ->
                     newsAdapter.updateList(data)
                 }
                 // This observer is also tied to the lifecycle, or removed sooner through the
                 // disposable given to the callback.
-                items?.data?.observe(lifecycleOwner, itemsObserver2)
+                items?.data?.observe(lifecycleOwner, observer)
                 adapter = newsAdapter
-                itemsObserver2
+                observer
             }
             callback?.acquire(object : Disposable {
                 override fun dispose() {

@@ -114,17 +114,17 @@ public fun ViewPager2.setNewsFeeds(
         }
 
         val listener = object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
             // Picking a tab jumps straight to its page without a scroll animation.
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.let {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.let {
                     this@setNewsFeeds.setCurrentItem(it.position, false)
                 }
             }

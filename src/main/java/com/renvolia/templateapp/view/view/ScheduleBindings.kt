@@ -52,9 +52,9 @@ fun getTabView(
     daysOfWeek: Array<String>
 ): View {
     val inflater = LayoutInflater.from(context)
-    val ret = inflater.inflate(R.layout.schedule_tab_view, null)
-    val dayOfWeek = ret.findViewById<AimTextView>(R.id.txtVwTitle)
-    val dayOfMonth = ret.findViewById<AimTextView>(R.id.txtVwSubTitle)
+    val tabView = inflater.inflate(R.layout.schedule_tab_view, null)
+    val dayOfWeek = tabView.findViewById<AimTextView>(R.id.txtVwTitle)
+    val dayOfMonth = tabView.findViewById<AimTextView>(R.id.txtVwSubTitle)
 
     dayOfWeek.setTextSizeSP(style.scheduleDayOfWeekFontSize)
     dayOfWeek.setTextColor(style.scheduleDayOfWeekTextColor)
@@ -64,11 +64,11 @@ fun getTabView(
     // Pages count from seven days before today. Calendar is lenient by default, so a DAY_OF_YEAR
     // below 1 or past the year's end rolls into the neighbouring year.
     val day = Calendar.getInstance()
-    val daysUntilSunday = 7
+    val daysBeforeToday = 7
 
     day.set(
         Calendar.DAY_OF_YEAR,
-        day.get(Calendar.DAY_OF_YEAR) - daysUntilSunday + position
+        day.get(Calendar.DAY_OF_YEAR) - daysBeforeToday + position
     )
 
     // In seven-day mode this date is a week early but falls on the same weekday, so the name is
@@ -76,10 +76,10 @@ fun getTabView(
     val dayOfWeekNumber = day.get(Calendar.DAY_OF_WEEK)
     // Offset from today: -1, 0 and 1 get the relative labels, and anything else gets the weekday
     // name.
-    val previousDay = position + (if (isFourteenDaySchedule) -7 else 0)
+    val daysFromToday = position + (if (isFourteenDaySchedule) -7 else 0)
     // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, hence the Sunday-first array and the
     // minus one.
-    when (previousDay) {
+    when (daysFromToday) {
         -1 -> dayOfWeek.text = strings.day_yesterday
         0 -> dayOfWeek.text = strings.day_today
         1 -> dayOfWeek.text = strings.day_tomorrow
@@ -97,7 +97,7 @@ fun getTabView(
 
     dayOfMonth.text = "${day.get(Calendar.DAY_OF_MONTH)}"
 
-    return ret
+    return tabView
 }
 
 

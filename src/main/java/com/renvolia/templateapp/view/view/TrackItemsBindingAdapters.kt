@@ -34,7 +34,7 @@ fun TrackItemsRecyclerView.setTracks(
     addPlayBarPadding: Boolean
 ) {
     // Nothing is bound unless lifecycleOwner, feature and tracks are all non-null.
-    lifecycleOwner?.let { lifecyleOwner ->
+    lifecycleOwner?.let { owner ->
         if (feature != null && tracks != null) {
 
 
@@ -62,7 +62,7 @@ fun TrackItemsRecyclerView.setTracks(
 
             TracksAdapter(
                 context = context,
-                lifecycleOwner = lifecyleOwner,
+                lifecycleOwner = owner,
                 layoutType = feature.layout ?: Startup.LayoutType.THEME_ONE,
                 strings = LanguagesFeedRepo.strings,
                 tracks = tracks.data?.value ?: emptyList(),
@@ -77,7 +77,7 @@ fun TrackItemsRecyclerView.setTracks(
                 setAdapter(this)
                 // Tied to the lifecycle owner, so the observer goes when it is destroyed even if no
                 // callback disposes it; the dispose call below removes it sooner.
-                tracks.data?.observe(lifecyleOwner, tracksObserver!!)
+                tracks.data?.observe(owner, tracksObserver!!)
             }
 
             // Bottom padding equal to the play bar height keeps the last track reachable above the

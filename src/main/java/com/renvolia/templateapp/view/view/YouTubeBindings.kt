@@ -57,12 +57,12 @@ fun getYouTubeTabView(
     title: String,
     style: Styles.Style
 ): View {
-    val ret = LayoutInflater.from(context).inflate(R.layout.you_tube_tab_view, null)
-    val titleView = ret.findViewById<AimTextView>(R.id.txtVwTitle)
+    val tabView = LayoutInflater.from(context).inflate(R.layout.you_tube_tab_view, null)
+    val titleView = tabView.findViewById<AimTextView>(R.id.txtVwTitle)
     // Tab titles reuse the schedule day-of-week colour.
     titleView.setTextColor(style.scheduleDayOfWeekTextColor)
     titleView.text = title
-    return ret
+    return tabView
 }
 
 @BindingAdapter(

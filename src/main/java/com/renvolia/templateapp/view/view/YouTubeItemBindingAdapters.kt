@@ -21,7 +21,7 @@ fun EmptyStateYTItemRecyclerView.setYTItems(
         callback: YouTubeCallback?,
         addPlayBarPadding: Boolean) {
     // Nothing is bound unless both lifecycleOwner and feature are non-null.
-    lifecycleOwner?.let { l ->
+    lifecycleOwner?.let { owner ->
         feature?.let {
             // A source with no value yet counts as an empty list, so the empty state applies from
             // the first bind.
@@ -30,7 +30,7 @@ fun EmptyStateYTItemRecyclerView.setYTItems(
 
             val adapter = YouTubeListAdapter(
                     this@setYTItems.context,
-                    l,
+                    owner,
                     it.layout ?: Startup.LayoutType.THEME_ONE,
                     items,
                     it,
@@ -43,7 +43,7 @@ fun EmptyStateYTItemRecyclerView.setYTItems(
             }
             // Tied to lifecycleOwner, so the observer stays registered until it is destroyed or
             // the disposable below removes it.
-            itemSource?.data?.observe(l, observer)
+            itemSource?.data?.observe(owner, observer)
             setAdapter(adapter)
 
             if (addPlayBarPadding) applyPaddingForPlayBar()
@@ -69,11 +69,11 @@ fun YouTubeItemRecyclerView.setYTItems(
         lifecycleOwner: LifecycleOwner?,
         callback: YouTubeCallback?
 ) {
-    lifecycleOwner?.let { l ->
+    lifecycleOwner?.let { owner ->
         feature?.let {
             val adapter = YouTubeListAdapter(
                 this@setYTItems.context,
-                l,
+                owner,
                 it.layout ?: Startup.LayoutType.THEME_ONE,
                 itemSource?.data?.value ?: emptyList(),
                 it,
@@ -83,7 +83,7 @@ fun YouTubeItemRecyclerView.setYTItems(
                 adapter.updateList(it)
             }
             // Also tied to lifecycleOwner; the disposable given to the callback removes it sooner.
-            itemSource?.data?.observe(l, observer)
+            itemSource?.data?.observe(owner, observer)
             setAdapter(adapter)
             callback?.acquire(object : Disposable {
                 override fun dispose() {

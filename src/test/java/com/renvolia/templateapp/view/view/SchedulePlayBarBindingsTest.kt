@@ -169,9 +169,9 @@ class SchedulePlayBarBindingsTest {
     @Test
     fun flashingTextAndLiveIndicatorAnimateWhileTold() {
         val text = FlashingTextView(activity)
-        text.setShouldflash(true)
+        text.setShouldFlash(true)
         assertTrue(text.animation != null)
-        text.setShouldflash(false)
+        text.setShouldFlash(false)
         assertNull(text.animation)
         val live = LiveIndicator(activity)
         live.setIndicatorAnimationColor("#FF0000")

@@ -12,7 +12,7 @@ import disposable.Disposable
 import station.StationView
 import wearable.WearableVM
 
-class CategoriesActivityVM : BaseViewModel<CategoriesActivityVM.View2>() {
+class CategoriesActivityVM : BaseViewModel<CategoriesActivityVM.CategoriesView>() {
 
     private var disposable: Disposable? = null
 
@@ -68,7 +68,7 @@ class CategoriesActivityVM : BaseViewModel<CategoriesActivityVM.View2>() {
         disposable = null
     }
 
-    interface View2 : BaseViewModel.BaseViewModelView, StationView {
+    interface CategoriesView : BaseViewModel.BaseViewModelView, StationView {
         fun onBackPressed()
         fun showNextPage()
     }

@@ -12,7 +12,7 @@ import disposable.Disposable
 import station.StationView
 import wearable.WearableVM
 
-class DefaultStationSelectionActivityVM : BaseViewModel<DefaultStationSelectionActivityVM.View2>() {
+class DefaultStationSelectionActivityVM : BaseViewModel<DefaultStationSelectionActivityVM.DefaultStationSelectionView>() {
 
     private var disposable: Disposable? = null
 
@@ -61,7 +61,7 @@ class DefaultStationSelectionActivityVM : BaseViewModel<DefaultStationSelectionA
         disposable = null
     }
 
-    interface View2 : BaseViewModel.BaseViewModelView, StationView {
+    interface DefaultStationSelectionView : BaseViewModel.BaseViewModelView, StationView {
         fun onBackPressed()
     }
 
