@@ -25,8 +25,7 @@ class ActivityBindingProperty<T : ViewDataBinding>(
     private val observer = ActivityDestroyObserver()
 
     private fun inflateBinding(activity: Activity): T {
-        val binding = DataBindingUtil.setContentView<ViewDataBinding>(activity, layoutRes)
-        return binding as T
+        return DataBindingUtil.setContentView(activity, layoutRes)
     }
 
     @MainThread

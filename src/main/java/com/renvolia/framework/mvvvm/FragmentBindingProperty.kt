@@ -28,9 +28,9 @@ class FragmentBindingProperty<T : ViewDataBinding> : ReadOnlyProperty<Fragment, 
             // Observes the view lifecycle rather than the fragment's. The binding is therefore
             // dropped when the view is destroyed, and a recreated view gets a new binding.
             thisRef.viewLifecycleOwner.lifecycle.addObserver(observer)
-            val binding = DataBindingUtil.bind<ViewDataBinding>(view)
+            val binding = DataBindingUtil.bind<T>(view)
             binding?.lifecycleOwner = thisRef.viewLifecycleOwner
-            cachedBinding = binding as T
+            cachedBinding = binding
             cachedBinding!!
         }
     }

@@ -51,4 +51,4 @@ fun AimButton.setTextColorSelector(selectedTextColor: Int?, defaultTextColor: In
  */
 @BindingAdapter(requireAll = true, value = ["textSizeSP"])
 fun AimButton.setTextSizeSP(size: Float?) =
-    setTextSize(TypedValue.COMPLEX_UNIT_SP, size ?: 0.toFloat())
+    setTextSize(TypedValue.COMPLEX_UNIT_SP, size ?: 0f)

@@ -10,7 +10,7 @@ import graphics.color
 @BindingAdapter("backgroundColor")
 fun AIMFloatingActionButton.setBackgroundTintList(color: String?) {
     // A null string passes null to the Int overload, which leaves the tint unchanged.
-    setBackgroundTintList(color?.let { it.toColor() })
+    setBackgroundTintList(color?.toColor())
 }
 @BindingAdapter("backgroundColor")
 fun AIMFloatingActionButton.setBackgroundTintList(color : Int?) {

@@ -36,4 +36,4 @@ fun AimTextView.setTextColorSelector(selectedTextColor: Int?, defaultTextColor: 
  */
 @BindingAdapter(requireAll = true, value = ["textSizeSP"])
 fun AimTextView.setTextSizeSP(size: Float?) =
-    setTextSize(TypedValue.COMPLEX_UNIT_SP, size ?: 0.toFloat())
+    setTextSize(TypedValue.COMPLEX_UNIT_SP, size ?: 0f)

@@ -27,7 +27,7 @@ private fun ViewPager2.adjustTabLayoutWidth(tabLayout: TabLayout) {
     val actualTabWidth: Int = run {
         var result = 0
         for (t in tabLayout.children) {
-            result = result.plus(t.measuredWidth)
+            result += t.measuredWidth
         }
         result
     }

@@ -76,7 +76,7 @@ fun getTabView(
     val dayOfWeekNumber = day.get(Calendar.DAY_OF_WEEK)
     // Offset from today: -1, 0 and 1 get the relative labels, and anything else gets the weekday
     // name.
-    val daysFromToday = position + (if (isFourteenDaySchedule) -7 else 0)
+    val daysFromToday = position + (if (isFourteenDaySchedule) -daysBeforeToday else 0)
     // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, hence the Sunday-first array and the
     // minus one.
     when (daysFromToday) {
@@ -88,7 +88,7 @@ fun getTabView(
 
     // Seven-day mode moves forward a week to the real date. With today the 10th, page 2 gives the
     // 5th, then the 12th.
-    val daysUntilFirstPosition = if (isFourteenDaySchedule) 0 else 7
+    val daysUntilFirstPosition = if (isFourteenDaySchedule) 0 else daysBeforeToday
 
     day.set(
         Calendar.DAY_OF_YEAR,
@@ -153,19 +153,17 @@ fun ViewPager2.setScheduleDays(
             configureTab(tab, position)
         }.attach()
 
-        (0..tabLayout.tabCount).let { positions ->
-            positions.forEach { position ->
-                // Set the custom view for the tab
-                t.getTabAt(position)?.let { tab ->
-                    tab.customView = getTabView(
-                        context,
-                        position,
-                        style,
-                        strings,
-                        (isFourteenDaySchedule == true),
-                        daysOfWeek
-                    )
-                }
+        (0..tabLayout.tabCount).forEach { position ->
+            // Set the custom view for the tab
+            t.getTabAt(position)?.let { tab ->
+                tab.customView = getTabView(
+                    context,
+                    position,
+                    style,
+                    strings,
+                    (isFourteenDaySchedule == true),
+                    daysOfWeek
+                )
             }
         }
     }

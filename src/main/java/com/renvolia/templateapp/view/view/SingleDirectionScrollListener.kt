@@ -76,8 +76,7 @@ internal class SingleDirectionScrollListener : RecyclerView.OnScrollListener(),
         if (canScrollHorizontally == canScrollVertically) {
             return
         }
-        val otherDirectionLarger: Boolean
-        otherDirectionLarger = if (canScrollHorizontally) {
+        val otherDirectionLarger = if (canScrollHorizontally) {
             // E.g. a horizontal list with deltaX 5 and deltaY 20 gets its scroll stopped.
             Math.abs(deltaY) > Math.abs(deltaX)
         } else {

@@ -111,13 +111,11 @@ fun ViewPager2.setYouTubeFeeds(
         }.apply { attach() }
 
         // Iterate over all tabs and set the custom view
-        (0..tabLayout.tabCount).let { positions ->
-            positions.forEach { position ->
-                // Set the custom view for the tab
-                tabLayout.getTabAt(position)?.let { tab ->
-                    val title = feeds[position].title ?: ""
-                    tab.customView = getYouTubeTabView(context, title, style)
-                }
+        (0..tabLayout.tabCount).forEach { position ->
+            // Set the custom view for the tab
+            tabLayout.getTabAt(position)?.let { tab ->
+                val title = feeds[position].title ?: ""
+                tab.customView = getYouTubeTabView(context, title, style)
             }
         }
 
@@ -131,10 +129,7 @@ fun ViewPager2.setYouTubeFeeds(
             // between.
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Handle tab select
-                tab?.let { t ->
-                    val position = t.position
-                    setCurrentItem(position, false)
-                }
+                tab?.let { setCurrentItem(it.position, false) }
             }
         }
         tabLayout.addOnTabSelectedListener(listener)
