@@ -22,7 +22,7 @@ fun ContactsRecyclerView.setContacts(
 ) {
     // No adapter is set without a lifecycle owner, and a null contact list shows as empty.
     lifecycleOwner?.let { lo ->
-        stationSwitcherAdapter =
+        contactsAdapter =
             ContactsAdapter(
                 context, lo,
                 contacts ?: listOf(),

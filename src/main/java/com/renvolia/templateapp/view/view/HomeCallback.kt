@@ -22,7 +22,7 @@ interface HomeCallback :
     DisposableAcquirer {
 
     /**
-     * setSearchFeature hands over a Disposable that removes its forever-observer and cleans up the
+     * setSearchFeature hands over a Disposable that removes its observer and cleans up the
      * list. The implementer decides when to dispose it.
      */
     override fun acquire(disposable: Disposable)

@@ -21,10 +21,10 @@ fun LiveIndicator.setIndicatorAnimationColor(animationColor: Int?) {
 }
 
 /**
- * Starts or stops the animation, despite the name; null leaves it unchanged.
+ * Starts or stops the animation; null leaves it unchanged.
  */
 @BindingAdapter("animationRunning", requireAll = true)
-fun LiveIndicator.setIndicatorAnimationColor(animationRunning: Boolean?) {
+fun LiveIndicator.setIndicatorAnimationRunning(animationRunning: Boolean?) {
     animationRunning?.let {
         if (it) startAnimation()
         else stopAnimation()

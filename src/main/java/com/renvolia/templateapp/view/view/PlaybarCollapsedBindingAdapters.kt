@@ -9,16 +9,16 @@ import playbar.PlaybarViewModel
 fun PlaybarCollapsed.bindLayout(
     playbarVM: PlaybarViewModel?,
     strings: Languages.Language.Strings?,
-    primaryColor: PlaybarColors?
+    playbarColors: PlaybarColors?
 ) {
-    // Both playbarVM and strings must be non-null; primaryColor may be null and is passed through
+    // Both playbarVM and strings must be non-null; playbarColors may be null and is passed through
     // as is.
     playbarVM?.let { _playbarVM ->
         strings?.let { _strings ->
             bindLayout(
                 playbarVM = _playbarVM,
                 strings = _strings,
-                playbarColors = primaryColor
+                playbarColors = playbarColors
             )
         }
     }

@@ -66,7 +66,7 @@ class ODItemRecyclerView(context: Context, attrs: AttributeSet? = null) : Templa
 
 /** The contacts list. */
 class ContactsRecyclerView(context: Context, attrs: AttributeSet? = null) : TemplateRecyclerView(context, attrs) {
-    var stationSwitcherAdapter: ContactsAdapter?
+    var contactsAdapter: ContactsAdapter?
         get() = adapter as? ContactsAdapter
         set(value) {
             adapter = value

@@ -76,7 +76,7 @@ class FeedsBindingsTest {
     }
 
     /**
-     * Checks both views of a list job: rows, updates, tap, empty state, play-bar padding, dispose.
+     * Checks both views of a list binding: rows, updates, tap, empty state, play-bar padding, dispose.
      * [bind] binds the empty-state view (with padding) when its argument is true, else the plain one;
      * [cleansUp]: whether disposing the empty-state binding drops the adapter.
      */

@@ -176,9 +176,9 @@ class SchedulePlayBarBindingsTest {
         val live = LiveIndicator(activity)
         live.setIndicatorAnimationColor("#FF0000")
         assertEquals(Color.RED, (live.background as GradientDrawable).color!!.defaultColor)
-        live.setIndicatorAnimationColor(true)
+        live.setIndicatorAnimationRunning(true)
         assertTrue(live.animation != null)
-        live.setIndicatorAnimationColor(false)
+        live.setIndicatorAnimationRunning(false)
         assertNull(live.animation)
     }
 
