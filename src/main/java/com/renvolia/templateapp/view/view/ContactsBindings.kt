@@ -21,10 +21,10 @@ fun ContactsRecyclerView.setContacts(
     addPlayBarPadding: Boolean
 ) {
     // No adapter is set without a lifecycle owner, and a null contact list shows as empty.
-    lifecycleOwner?.let { lo ->
+    lifecycleOwner?.let { owner ->
         contactsAdapter =
             ContactsAdapter(
-                context, lo,
+                context, owner,
                 contacts ?: listOf(),
                 callback
             )

@@ -30,7 +30,7 @@ fun SearchRecyclerView.setSearchFeature(
     callback: HomeCallback?
 ) {
     // Work out which layout and style should be used for this station.
-    lifecycleOwner?.let { lo ->
+    lifecycleOwner?.let { owner ->
         val layout = TemplateAppCore.currentStationHomeLayout
         // Layout and style are read once, at bind time.
         val style = TemplateAppCore.currentStationStyle
@@ -38,7 +38,7 @@ fun SearchRecyclerView.setSearchFeature(
         // Starts from the current data, or an empty list when there is none.
         val adapter = SearchAdapter(
             context,
-            lo,
+            owner,
             layout,
             style,
             features?.data?.value ?: listOf(),
@@ -53,7 +53,7 @@ fun SearchRecyclerView.setSearchFeature(
         // Tied to the lifecycle owner, which removes it at destroy, or the Disposable below sooner.
         // If data already holds a value, it is delivered once the owner is started, repeating the
         // initial list.
-        features?.data?.observe(lo, observer)
+        features?.data?.observe(owner, observer)
 
         searchListAdapter =
             adapter
